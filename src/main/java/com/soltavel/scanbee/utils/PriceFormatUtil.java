@@ -1,0 +1,143 @@
+package com.soltavel.scanbee.utils;
+
+import android.os.Build;
+import android.os.LocaleList;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+public class PriceFormatUtil {
+    public PriceFormatUtil() {
+    }
+
+    /**
+     * Rounds price to two decimals through text: 3.14159 formats as "3.14" and parses back to
+     * 3.14. DecimalFormat rounds half-even by default.
+     */
+    public static double getCalculateFormatPrice(double price) {
+        // 格式化价格
+        DecimalFormat df = new DecimalFormat("0.00");
+        // 设置使用的小数点
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+        // Without a fixed '.', a locale that uses ',' would format "3,14", and Double.parseDouble
+        // would then throw NumberFormatException.
+        symbols.setDecimalSeparator('.');
+        df.setDecimalFormatSymbols(symbols);
+        // 计算价格
+        double formatAmount = Double.parseDouble(df.format(price));
+        return formatAmount;
+    }
+
+    public static String getLocaleFormatPrice(double price) {
+        Locale locale = getLanguageLocale();
+        // This changes the default locale for the whole process, and the change lasts after this
+        // returns. The DecimalFormat built next takes its decimal separator from it.
+        Locale.setDefault(locale);
+        DecimalFormat df = new DecimalFormat("0.00");
+        return df.format(price);
+    }
+
+    private static Locale getLanguageLocale() {
+        Locale locale = null;
+        // -1 means no saved choice. 0 is France, 1 English, 2 Simplified Chinese.
+        int language = (Integer) SPUtil.getInstance().getData("save_language", -1);
+
+        switch (language) {
+            case 0:
+                locale = Locale.FRANCE;
+                break;
+            case 1:
+                locale = Locale.ENGLISH;
+                break;
+            case 2:
+                locale = Locale.SIMPLIFIED_CHINESE;
+                break;
+            default:
+                // With no saved choice or an unknown value, the system language decides: Chinese
+                // and English map to themselves, and every other language maps to France.
+                if (Locale.CHINESE.getLanguage().equals(getSysLocale().getLanguage())) {
+                    locale = Locale.SIMPLIFIED_CHINESE;
+                } else if (Locale.ENGLISH.getLanguage().equals(getSysLocale().getLanguage())) {
+                    locale = Locale.ENGLISH;
+                } else {
+                    locale = Locale.FRANCE;
+                }
+                break;
+        }
+        return locale;
+    }
+
+    private static Locale getSysLocale() {
+        // From API 24 the first entry of the user's locale list is used.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return LocaleList.getDefault().get(0);
+        } else {
+            return Locale.getDefault();
+        }
+
+    }
+
+    /**
+     * 加法运算
+     */
+    public static double add(double a, double b) {
+        // new BigDecimal(double) takes the exact binary value, and NaN or infinity throws
+        // NumberFormatException. add, sub and mulDoubleInteger return the result without rounding.
+        BigDecimal bda = new BigDecimal(Double.valueOf(a));
+        BigDecimal bdb = new BigDecimal(Double.valueOf(b));
+        double c = bda.add(bdb).doubleValue();
+        return c;
+    }
+
+    /**
+     * 减法运算
+     */
+    public static double sub(double a, double b) {
+        BigDecimal bda = new BigDecimal(Double.valueOf(a));
+        BigDecimal bdb = new BigDecimal(Double.valueOf(b));
+        double c = bda.subtract(bdb).doubleValue();
+        return c;
+    }
+
+    /**
+     * 乘法运算
+     */
+    public static double mul(double a, double b) {
+        BigDecimal bda = new BigDecimal(Double.valueOf(a));
+        BigDecimal bdb = new BigDecimal(Double.valueOf(b));
+        // Only this operation rounds to two decimals half-up: 1.234 * 2 = 2.468 gives 2.47.
+        double c = bda.multiply(bdb).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return c;
+    }
+
+    public static double mulDoubleInteger(double a, int b) {
+        BigDecimal bda = new BigDecimal(Double.valueOf(a));
+        BigDecimal bdb = new BigDecimal(Integer.valueOf(b));
+        double c = bda.multiply(bdb).doubleValue();
+        return c;
+    }
+
+    /**
+     * 除法运算
+     *
+     * @param a     被除数
+     * @param b     除数
+     * @param scale 除法精确的小数点位数
+     * @throws IllegalAccessException
+     */
+    public static double div(double a, double b, int scale)
+            throws IllegalAccessException {
+
+        // A negative scale throws the checked exception below. b == 0 makes divide throw
+        // ArithmeticException.
+        if (scale < 0) {
+            throw new IllegalAccessException("精确度不能小于0");
+        }
+        BigDecimal bda = new BigDecimal(Double.valueOf(a));
+        BigDecimal bdb = new BigDecimal(Double.valueOf(b));
+        double c = bda.divide(bdb, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return c;
+    }
+}
