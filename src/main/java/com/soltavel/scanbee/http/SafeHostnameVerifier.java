@@ -1,13 +1,18 @@
 package com.soltavel.scanbee.http;
 
+import com.soltavel.scanbee.constant.UrlConstant;
+
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
+
+import okhttp3.HttpUrl;
 
 public class SafeHostnameVerifier implements HostnameVerifier {
 
     @Override
     public boolean verify(String hostname, SSLSession session) {
 
-        return "api.appservice.example".equals(hostname);
+        // Only the host of UrlConstant.BASE_URL is accepted.
+        return HttpUrl.parse(UrlConstant.BASE_URL).host().equals(hostname);
     }
 }

@@ -40,7 +40,8 @@ public class MyService extends MQTTService {
 
     @Override
     public String getHost() {
-        return "tcp://203.0.113.10:1883";
+        // The broker is a setting ("mqttHost"); its default is the production broker.
+        return (String) SPUtil.getInstance().getData("mqttHost", "tcp://203.0.113.10:1883");
     }
 
     @Nullable

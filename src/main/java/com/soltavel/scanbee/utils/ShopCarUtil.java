@@ -1113,7 +1113,7 @@ public class ShopCarUtil {
         // rows of id X become one entry with count 3.
         mPaidDishList.clear();
 
-        for(int i=0;i<dishList.size()-1;i++){
+        for(int i=0;i<dishList.size();i++){
 
             // 菜品id不为空且需要支付
             if("".equals(dishList.get(i).getDishId())==false && dishList.get(i).isToPay()==true){

@@ -33,39 +33,39 @@ import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle;
  */
 public class HistoryOrderDetailsActivity extends BaseActivity
         implements HistoryOrderDetailsContract.IHistoryOrderDetailsView {
-    @BindView(R.id_2.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id_2.tv_order_type)
+    @BindView(R.id.tv_order_type)
     TextView tvOrderType;
-    @BindView(R.id_2.iv_delete)
+    @BindView(R.id.iv_delete)
     ImageView ivDelete;
-    @BindView(R.id_2.tv_shop_name)
+    @BindView(R.id.tv_shop_name)
     TextView tvShopName;
-    @BindView(R.id_2.tv_order_time)
+    @BindView(R.id.tv_order_time)
     TextView tvOrderTime;
-    @BindView(R.id_2.tv_pack_time)
+    @BindView(R.id.tv_pack_time)
     TextView tvPackTime;
-    @BindView(R.id_2.tv_actual_pick_time)
+    @BindView(R.id.tv_actual_pick_time)
     TextView tvActualPickTime;
-    @BindView(R.id_2.pack_layout)
+    @BindView(R.id.pack_layout)
     LinearLayout packLayout;
-    @BindView(R.id_2.tv_online_pay_num)
+    @BindView(R.id.tv_online_pay_num)
     TextView tvOnlinePayNum;
-    @BindView(R.id_2.tv_offline_pay_num)
+    @BindView(R.id.tv_offline_pay_num)
     TextView tvOfflinePayNum;
-    @BindView(R.id_2.tv_person_num)
+    @BindView(R.id.tv_person_num)
     TextView tvPersonNum;
-    @BindView(R.id_2.tv_dinner_time)
+    @BindView(R.id.tv_dinner_time)
     TextView tvDinnerTime;
-    @BindView(R.id_2.scan_layout)
+    @BindView(R.id.scan_layout)
     LinearLayout scanLayout;
-    @BindView(R.id_2.tv_dish_num)
+    @BindView(R.id.tv_dish_num)
     TextView tvDishNum;
-    @BindView(R.id_2.tv_total_price)
+    @BindView(R.id.tv_total_price)
     TextView tvTotalPrice;
-    @BindView(R.id_2.mlv_dishList)
+    @BindView(R.id.mlv_dishList)
     ListView mlvDishList;
-    @BindView(R.id_2.tv_order_num)
+    @BindView(R.id.tv_order_num)
     TextView tvOrderNum;
 
     private HistoryOrderDetailsPresenter mHistoryOrderDetailsPresenter;
@@ -88,13 +88,13 @@ public class HistoryOrderDetailsActivity extends BaseActivity
         mHistoryOrderDetailsPresenter.getHistoryOrderDetails(order);
     }
 
-    @OnClick({R.id_2.iv_back, R.id_2.iv_delete,})
+    @OnClick({R.id.iv_back, R.id.iv_delete,})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.iv_delete:
+            case R.id.iv_delete:
                 mHistoryOrderDetailsPresenter.deleteHistoryOrder();
                 break;
             default:

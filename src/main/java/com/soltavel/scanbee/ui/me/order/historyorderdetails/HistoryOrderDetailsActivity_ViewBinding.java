@@ -38,8 +38,8 @@ public class HistoryOrderDetailsActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is missing from the layout. The message names both the field and the click
     // method that need it.
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.castView(view, R.id_2.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // Kept so unbind can detach the listener later.
     ivBackView = view;
     // The debouncing listener drops a rapid repeat click, so one fast double tap does not trigger
@@ -50,9 +50,9 @@ public class HistoryOrderDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.tvOrderType = Utils.findRequiredViewAsType(source, R.id_2.tv_order_type, "field 'tvOrderType'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_delete, "field 'ivDelete' and method 'onViewClicked'");
-    target.ivDelete = Utils.castView(view, R.id_2.iv_delete, "field 'ivDelete'", ImageView.class);
+    target.tvOrderType = Utils.findRequiredViewAsType(source, R.id.tv_order_type, "field 'tvOrderType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'onViewClicked'");
+    target.ivDelete = Utils.castView(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
     ivDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,20 +60,20 @@ public class HistoryOrderDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.tvShopName = Utils.findRequiredViewAsType(source, R.id_2.tv_shop_name, "field 'tvShopName'", TextView.class);
-    target.tvOrderTime = Utils.findRequiredViewAsType(source, R.id_2.tv_order_time, "field 'tvOrderTime'", TextView.class);
-    target.tvPackTime = Utils.findRequiredViewAsType(source, R.id_2.tv_pack_time, "field 'tvPackTime'", TextView.class);
-    target.tvActualPickTime = Utils.findRequiredViewAsType(source, R.id_2.tv_actual_pick_time, "field 'tvActualPickTime'", TextView.class);
-    target.packLayout = Utils.findRequiredViewAsType(source, R.id_2.pack_layout, "field 'packLayout'", LinearLayout.class);
-    target.tvOnlinePayNum = Utils.findRequiredViewAsType(source, R.id_2.tv_online_pay_num, "field 'tvOnlinePayNum'", TextView.class);
-    target.tvOfflinePayNum = Utils.findRequiredViewAsType(source, R.id_2.tv_offline_pay_num, "field 'tvOfflinePayNum'", TextView.class);
-    target.tvPersonNum = Utils.findRequiredViewAsType(source, R.id_2.tv_person_num, "field 'tvPersonNum'", TextView.class);
-    target.tvDinnerTime = Utils.findRequiredViewAsType(source, R.id_2.tv_dinner_time, "field 'tvDinnerTime'", TextView.class);
-    target.scanLayout = Utils.findRequiredViewAsType(source, R.id_2.scan_layout, "field 'scanLayout'", LinearLayout.class);
-    target.tvDishNum = Utils.findRequiredViewAsType(source, R.id_2.tv_dish_num, "field 'tvDishNum'", TextView.class);
-    target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id_2.tv_total_price, "field 'tvTotalPrice'", TextView.class);
-    target.mlvDishList = Utils.findRequiredViewAsType(source, R.id_2.mlv_dishList, "field 'mlvDishList'", ListView.class);
-    target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id_2.tv_order_num, "field 'tvOrderNum'", TextView.class);
+    target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+    target.tvOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
+    target.tvPackTime = Utils.findRequiredViewAsType(source, R.id.tv_pack_time, "field 'tvPackTime'", TextView.class);
+    target.tvActualPickTime = Utils.findRequiredViewAsType(source, R.id.tv_actual_pick_time, "field 'tvActualPickTime'", TextView.class);
+    target.packLayout = Utils.findRequiredViewAsType(source, R.id.pack_layout, "field 'packLayout'", LinearLayout.class);
+    target.tvOnlinePayNum = Utils.findRequiredViewAsType(source, R.id.tv_online_pay_num, "field 'tvOnlinePayNum'", TextView.class);
+    target.tvOfflinePayNum = Utils.findRequiredViewAsType(source, R.id.tv_offline_pay_num, "field 'tvOfflinePayNum'", TextView.class);
+    target.tvPersonNum = Utils.findRequiredViewAsType(source, R.id.tv_person_num, "field 'tvPersonNum'", TextView.class);
+    target.tvDinnerTime = Utils.findRequiredViewAsType(source, R.id.tv_dinner_time, "field 'tvDinnerTime'", TextView.class);
+    target.scanLayout = Utils.findRequiredViewAsType(source, R.id.scan_layout, "field 'scanLayout'", LinearLayout.class);
+    target.tvDishNum = Utils.findRequiredViewAsType(source, R.id.tv_dish_num, "field 'tvDishNum'", TextView.class);
+    target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
+    target.mlvDishList = Utils.findRequiredViewAsType(source, R.id.mlv_dishList, "field 'mlvDishList'", ListView.class);
+    target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
   }
 
   @Override
