@@ -88,6 +88,7 @@ public class ShopHome2Activity extends BaseActivity implements ShopHomeContract.
         initViewPager();
 
         mShopHomePresenter = new ShopHomePresenter();
+        mShopHomePresenter.attachView(this);
         mShopHomePresenter.getShopInfo(serialNum, serialType);
     }
 

@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShopHomePresenter extends BasePresenter<ShopHomeActivity> implements ShopHomeContract.IShopHomePresenter {
+public class ShopHomePresenter<V extends com.soltavel.scanbee.base.BaseActivity & ShopHomeContract.IShopHomeView> extends BasePresenter<V> implements ShopHomeContract.IShopHomePresenter {
 
     /**
      * Starts as an empty Shop, so packClick before a successful load passes default fields.

@@ -1,7 +1,7 @@
 package com.soltavel.scanbee.ui.me.setting.personal;
 
 import android.app.Dialog;
-import android.app.FragmentManager;
+import android.support.v4.app.FragmentManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -34,7 +34,7 @@ public class UpdateHeaderDialog extends DialogFragment implements View.OnTouchLi
     }
 
     public void show(FragmentManager fragmentManager, String tag){
-        show(fragmentManager, tag);
+        super.show(fragmentManager, tag);
     }
 
 
