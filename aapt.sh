@@ -8,7 +8,7 @@ mkdir -p target/classes target/generated-sources/r
 for aar in target/aar/*.aar; do
   d=target/aars/$(basename "$aar" .aar)
   rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d target/classes -x 'META-INF/*' >/dev/null
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d target/classes -x 'META-INF/*' >/dev/null 2>&1
   [ -s "$d/R.txt" ] || continue
   PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
   [ -d "$d/res" ] && RES="$RES -S $d/res"

@@ -3,6 +3,7 @@ package com.soltavel.scanbee.ui.main;
 import android.content.Intent;
 import android.view.View;
 
+import com.soltavel.scanbee.BackendTest;
 import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.ui.login.LoginActivity;
 import com.soltavel.scanbee.ui.main.me.MeFragment;
@@ -11,9 +12,7 @@ import com.soltavel.scanbee.utils.SPUtil;
 import com.soltavel.scanbee.widget.CustomViewPager;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -21,8 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The launcher: the login gate, the two tabs, and the Order tab on "toOrderPage". */
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends BackendTest {
 
     @Test
     public void notLoggedInLeadsToLogin() {
@@ -35,8 +33,7 @@ public class MainActivityTest {
 
     @Test
     public void loggedInShowsTheTabsAndTheOrderTabWhenAsked() {
-        SPUtil.getInstance().setLogin(true);
-        SPUtil.getInstance().saveUserId("U1");
+        assertTrue(logsIn(PHONE, PASSWORD));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CustomViewPager pager = main.findViewById(R.id.vp_main);
         assertEquals(1, pager.getCurrentItem());
