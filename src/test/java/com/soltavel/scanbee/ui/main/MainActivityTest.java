@@ -2,6 +2,7 @@ package com.soltavel.scanbee.ui.main;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.soltavel.scanbee.BackendTest;
 import com.soltavel.scanbee.R;
@@ -40,6 +41,9 @@ public class MainActivityTest extends BackendTest {
         assertTrue(main.getSupportFragmentManager().getFragments().get(1) instanceof MeFragment
                 || main.getSupportFragmentManager().getFragments().get(0) instanceof MeFragment);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_tab_order).getVisibility());
+        // the Me tab shows the profile from the server (the avatar goes through GlideApp)
+        TextView name = main.findViewById(R.id.me_fragment_userName);
+        await(() -> "Alice".equals(name.getText().toString()));
 
         Intent toOrder = new Intent().putExtra("toOrderPage", true);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, toOrder).setup();
