@@ -74,7 +74,7 @@ public class PayDishSelectActivity extends BaseActivity implements View.OnClickL
                 mTotal += unit.getDishPrice();
             }
         }
-        mTotal = Math.round(mTotal * 100) / 100.0;
+        mTotal = PriceFormatUtil.getCalculateFormatPrice(mTotal);
         mTvTotal.setText(PriceFormatUtil.getLocaleFormatPrice(mTotal));
     }
 
