@@ -35,7 +35,9 @@ import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -97,6 +99,10 @@ public class Backend {
         boolean push = true;
         /** The current table session {shop_id, shop_name, table_num, num_of_peo}, empty if none. */
         JsonObject session = new JsonObject();
+        /** Shop ids of the visited shop home pages (access history), latest first. */
+        final List<String> visits = new ArrayList<>();
+        /** Dish ids the user collected, latest first. */
+        final List<String> dishCollects = new ArrayList<>();
     }
 
     static class Tok {
@@ -229,6 +235,26 @@ public class Backend {
             d.add("dish_list", new JsonArray());
             return d;
         });
+        // the table from its QR serial (type 1) or id (type 0), with its shop; starts the user's table session
+        route("GET user/ShopMessage/Obtain/", false, r -> {
+            String s = r.need("str");
+            for (JsonElement e : SEED.getAsJsonArray("shops")) {
+                for (JsonElement t : e.getAsJsonObject().getAsJsonArray("tables")) {
+                    JsonObject tb = t.getAsJsonObject();
+                    if (s.equals(tb.get("1".equals(r.get("type")) ? "serial_number" : "table_id").getAsString())) {
+                        JsonObject d = new JsonObject();
+                        d.add("shop_id", e.getAsJsonObject().get("shop_id"));
+                        d.add("shop_name", e.getAsJsonObject().get("shop_name"));
+                        d.add("table_id", tb.get("table_id"));
+                        d.add("table_num", tb.get("table_num"));
+                        d.add("max_people", tb.get("seats"));
+                        if (r.user != null) r.user.session = d.deepCopy();
+                        return d;
+                    }
+                }
+            }
+            throw new Fail(1, "no such table");
+        });
     }
 
     // ---- helpers ----
@@ -272,6 +298,16 @@ public class Backend {
             }
         }
         return false;
+    }
+
+    /** The seed shop with that shop_id, or with that serial_number if none has the id. */
+    static JsonObject shop(String idOrSerial) {
+        for (String k : new String[]{"shop_id", "serial_number"}) {
+            for (JsonElement e : SEED.getAsJsonArray("shops")) {
+                if (e.getAsJsonObject().get(k).getAsString().equals(idOrSerial)) return e.getAsJsonObject();
+            }
+        }
+        throw new Fail(1, "no such shop");
     }
 
     static String hash(String pw) {
