@@ -9,7 +9,7 @@ public class InputValidation {
 
     private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}$");
 
-    private static final Pattern PASSWORD = Pattern.compile("^[A-Za-z0-9]{6,20}$");
+    private static final Pattern PASSWORD = Pattern.compile("^[A-Za-z0-9]{6,16}$");
 
     /**
      * 邮箱：name@domain.tld
@@ -19,7 +19,7 @@ public class InputValidation {
     }
 
     /**
-     * 密码：6-20 位字母或数字
+     * 密码：6-16 位字母或数字
      */
     public static boolean checkPassword(String password) {
         return password != null && PASSWORD.matcher(password).matches();

@@ -17,10 +17,11 @@ public class InputValidationTest {
     }
 
     @Test
-    public void passwordIsSixToTwentyLettersOrDigits() {
+    public void passwordIsSixToSixteenLettersOrDigits() {
         assertTrue(InputValidation.checkPassword("abc123"));
         assertFalse(InputValidation.checkPassword("abc12"));
-        assertFalse(InputValidation.checkPassword("abcdefghij0123456789x"));
+        assertTrue(InputValidation.checkPassword("abcdefghij012345"));
+        assertFalse(InputValidation.checkPassword("abcdefghij0123456"));
         assertFalse(InputValidation.checkPassword("abc 123"));
         assertFalse(InputValidation.checkPassword(null));
     }

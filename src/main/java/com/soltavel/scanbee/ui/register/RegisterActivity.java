@@ -359,7 +359,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.I
 
             // register
             case R.id.tv_register:
-                String account = edPhoneNum.getText().toString().trim();
+                String account = edUserName.getText().toString().trim();
+                String emailAddress = edEmailAddress.getText().toString().trim();
                 String countryCode = tvCountryCode.getText().toString().trim();
                 String phoneNum = edPhoneNum.getText().toString().trim();
                 String password = edPassword.getText().toString().trim();
@@ -373,16 +374,13 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.I
                     switch (countryCode) {
                         case "33":
                             if (phoneNum.length() == 10) {
-                                // account keeps the full typed number, while the phone argument is
-                                // the possibly shortened one, so the two differ for 10-digit "33"
-                                // numbers.
-                                mRegisterPresenter.register(account, phoneNum.substring(1), String.valueOf(gender), "", password, verifyCode);
+                                mRegisterPresenter.register(account, phoneNum.substring(1), String.valueOf(gender), emailAddress, password, verifyCode);
                             } else {
-                                mRegisterPresenter.register(account, phoneNum, String.valueOf(gender), "", password, verifyCode);
+                                mRegisterPresenter.register(account, phoneNum, String.valueOf(gender), emailAddress, password, verifyCode);
                             }
                             break;
                         default:
-                            mRegisterPresenter.register(account, phoneNum, String.valueOf(gender), "", password, verifyCode);
+                            mRegisterPresenter.register(account, phoneNum, String.valueOf(gender), emailAddress, password, verifyCode);
                     }
                 }
                 break;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.soltavel.scanbee.BackendTest;
 import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.ui.login.LoginActivity;
+import com.soltavel.scanbee.ui.main.MainActivity;
 import com.soltavel.scanbee.utils.SPUtil;
 
 import org.junit.Test;
@@ -43,6 +44,8 @@ public class RegisterActivityTest extends BackendTest {
     public void aWrongCodeFailsThenTheSentCodeMakesAnAccountThatLogsIn() {
         String phone = "698765432";
         RegisterActivity register = openFromLogin();
+        type(register, R.id.ed_user_name, "Verify Bee");
+        type(register, R.id.ed_email_address, "bee.verify@example.org");
         type(register, R.id.ed_phone_num, phone);
         type(register, R.id.ed_password, "Newpass99");
         type(register, R.id.ed_confirm_password, "Newpass99");
@@ -61,6 +64,10 @@ public class RegisterActivityTest extends BackendTest {
         assertTrue(register.isFinishing());
 
         assertTrue(logsIn(phone, "Newpass99"));
-        assertEquals(phone, SPUtil.getInstance().getUserName());
+        // the Me tab shows the typed user name and keeps the typed e-mail
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView name = main.findViewById(R.id.me_fragment_userName);
+        await(() -> "Verify Bee".equals(name.getText().toString()));
+        assertEquals("bee.verify@example.org", SPUtil.getInstance().getUserEmail());
     }
 }
