@@ -38,11 +38,11 @@ public class BusinessHourFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_business_hour, container, false);
         unbinder = ButterKnife.bind(this, view);
         Shop shop = (Shop) getArguments().getSerializable("shop");
-        // 星期 0-6 依次为周一到周日
+        // 星期 0-6 依次为周日到周六，pay_weekdays 从周一开始
         String[] weekdays = getResources().getStringArray(R.array.pay_weekdays);
         for (BusinessHour hour : shop.getBusinessHourList()) {
             View row = inflater.inflate(R.layout.item_business_hour, lvBusinessHours, false);
-            ((TextView) row.findViewById(R.id.tv_business_weekday)).setText(weekdays[hour.getWeekday() % 7]);
+            ((TextView) row.findViewById(R.id.tv_business_weekday)).setText(weekdays[(hour.getWeekday() + 6) % 7]);
             StringBuilder times = new StringBuilder();
             if (hour.getBusinessTimeInterval() != null) {
                 for (BusinessTimeInterval interval : hour.getBusinessTimeInterval()) {
