@@ -255,6 +255,7 @@ public class Backend {
             }
             throw new Fail(1, "no such table");
         });
+        Profile.routes();
     }
 
     // ---- helpers ----
@@ -421,6 +422,7 @@ public class Backend {
             USERS.clear();
             TOKENS.clear();
             CODES.clear();
+            Profile.reset();
             for (JsonElement e : SEED.getAsJsonArray("users")) {
                 JsonObject o = e.getAsJsonObject();
                 User u = new User();
