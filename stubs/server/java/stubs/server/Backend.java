@@ -256,6 +256,7 @@ public class Backend {
             throw new Fail(1, "no such table");
         });
         Shops.routes();
+        Profile.routes();
     }
 
     // ---- helpers ----
@@ -422,6 +423,7 @@ public class Backend {
             USERS.clear();
             TOKENS.clear();
             CODES.clear();
+            Profile.reset();
             for (JsonElement e : SEED.getAsJsonArray("users")) {
                 JsonObject o = e.getAsJsonObject();
                 User u = new User();
