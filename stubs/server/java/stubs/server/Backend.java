@@ -255,6 +255,7 @@ public class Backend {
             }
             throw new Fail(1, "no such table");
         });
+        Collections.routes();
     }
 
     // ---- helpers ----
@@ -439,6 +440,7 @@ public class Backend {
             }
             nextId = 1;
             while (USERS.containsKey("U" + nextId)) nextId++;
+            Collections.reset();
         }
     }
 
