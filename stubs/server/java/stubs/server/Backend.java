@@ -257,6 +257,7 @@ public class Backend {
         });
         Shops.routes();
         Profile.routes();
+        Collections.routes();
     }
 
     // ---- helpers ----
@@ -442,6 +443,7 @@ public class Backend {
             }
             nextId = 1;
             while (USERS.containsKey("U" + nextId)) nextId++;
+            Collections.reset();
         }
     }
 
