@@ -224,17 +224,6 @@ public class Backend {
             d.addProperty("push_status", r.user.push);
             return d;
         });
-        // the going dine-in order; none yet: the table session and an empty list
-        route("GET user/HomeGoingOrder/ObtainByUser/", true, r -> {
-            JsonObject d = new JsonObject();
-            d.addProperty("status", 0);
-            d.addProperty("note", "");
-            for (String k : new String[]{"shop_id", "shop_name", "table_num", "num_of_peo"}) {
-                d.addProperty(k, r.user.session.has(k) ? r.user.session.get(k).getAsString() : "");
-            }
-            d.add("dish_list", new JsonArray());
-            return d;
-        });
         // the table from its QR serial (type 1) or id (type 0), with its shop; starts the user's table session
         route("GET user/ShopMessage/Obtain/", false, r -> {
             String s = r.need("str");
@@ -255,6 +244,7 @@ public class Backend {
             }
             throw new Fail(1, "no such table");
         });
+        Orders.routes();
     }
 
     // ---- helpers ----
@@ -421,6 +411,7 @@ public class Backend {
             USERS.clear();
             TOKENS.clear();
             CODES.clear();
+            Orders.reset();
             for (JsonElement e : SEED.getAsJsonArray("users")) {
                 JsonObject o = e.getAsJsonObject();
                 User u = new User();
