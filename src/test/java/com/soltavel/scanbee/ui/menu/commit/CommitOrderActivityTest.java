@@ -64,7 +64,8 @@ public class CommitOrderActivityTest extends BackendTest {
         return dish;
     }
 
-    private static SelectedCombo choice(String id, double extra) {
+    /** A combo choice with its extra price, as ComboActivity hands it to the cart. */
+    public static SelectedCombo choice(String id, double extra) {
         SelectedCombo choice = new SelectedCombo();
         choice.setComboDishId(id);
         choice.setComboDishName(id);
