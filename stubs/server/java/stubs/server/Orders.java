@@ -84,6 +84,7 @@ public class Orders {
             o.table = r.need("table");
             o.people = Integer.parseInt(r.need("num_of_peo"));
             add(o, r);
+            ORDERS.put(o.id, o);
             return null;
         });
         Backend.route("POST user/AddOrder/ByUser/", true, r -> {
@@ -102,6 +103,7 @@ public class Orders {
             o.phone = r.need("phone");
             o.pickUp = r.need("get_time");
             add(o, r);
+            ORDERS.put(o.id, o);
             JsonObject d = new JsonObject();
             d.addProperty("order_id", o.id);
             d.addProperty("order_money", total(o));
@@ -113,6 +115,7 @@ public class Orders {
         });
     }
 
+    /** A new order of the request's user and shop; it is stored once its lines are added. */
     static Order create(Backend.Req r, int type) {
         Order o = new Order();
         o.num = ORDERS.size() + 1;
@@ -125,7 +128,6 @@ public class Orders {
             o.lines.add(k, new JsonArray());
         }
         o.lines.addProperty("now_round", 0);
-        ORDERS.put(o.id, o);
         return o;
     }
 
