@@ -224,17 +224,6 @@ public class Backend {
             d.addProperty("push_status", r.user.push);
             return d;
         });
-        // the going dine-in order; none yet: the table session and an empty list
-        route("GET user/HomeGoingOrder/ObtainByUser/", true, r -> {
-            JsonObject d = new JsonObject();
-            d.addProperty("status", 0);
-            d.addProperty("note", "");
-            for (String k : new String[]{"shop_id", "shop_name", "table_num", "num_of_peo"}) {
-                d.addProperty(k, r.user.session.has(k) ? r.user.session.get(k).getAsString() : "");
-            }
-            d.add("dish_list", new JsonArray());
-            return d;
-        });
         // the table from its QR serial (type 1) or id (type 0), with its shop; starts the user's table session
         route("GET user/ShopMessage/Obtain/", false, r -> {
             String s = r.need("str");
@@ -258,6 +247,7 @@ public class Backend {
         Shops.routes();
         Profile.routes();
         Collections.routes();
+        Orders.routes();
     }
 
     // ---- helpers ----
@@ -425,6 +415,7 @@ public class Backend {
             TOKENS.clear();
             CODES.clear();
             Profile.reset();
+            Orders.reset();
             for (JsonElement e : SEED.getAsJsonArray("users")) {
                 JsonObject o = e.getAsJsonObject();
                 User u = new User();
