@@ -255,6 +255,7 @@ public class Backend {
             }
             throw new Fail(1, "no such table");
         });
+        Menu.routes();
     }
 
     // ---- helpers ----
