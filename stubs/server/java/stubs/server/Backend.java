@@ -247,6 +247,7 @@ public class Backend {
         Profile.routes();
         Collections.routes();
         Orders.routes();
+        Menu.routes();
     }
 
     // ---- helpers ----

@@ -60,10 +60,6 @@ public class Collections {
             if (!r.user.visits.remove(r.need("shop_id"))) throw new Fail(1, "shop not collected");
             return null;
         });
-        route("POST user/CollectItemCancel/", r -> {
-            if (!r.user.dishCollects.remove(r.need("item_id"))) throw new Fail(1, "dish not collected");
-            return null;
-        });
         // the app sends no user or token with a message; its text parts come JSON-encoded (Gson converter)
         Backend.route("POST user/LeaveAMessage/ToCustomerService/ByUser/", false, r -> {
             Message m = new Message();

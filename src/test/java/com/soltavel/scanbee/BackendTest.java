@@ -9,7 +9,10 @@ import com.soltavel.scanbee.constant.UrlConstant;
 import com.soltavel.scanbee.http.RetrofitHelper;
 import com.soltavel.scanbee.ui.login.LoginActivity;
 import com.soltavel.scanbee.ui.main.MainActivity;
+import com.soltavel.scanbee.utils.SPUtil;
+import com.soltavel.scanbee.utils.ShopCarUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +49,13 @@ public abstract class BackendTest {
         Field instance = RetrofitHelper.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** SPUtil and ShopCarUtil are singletons that outlive the test's application: leave them empty. */
+    @After
+    public void clearAppState() {
+        SPUtil.getInstance().clearAll();
+        ShopCarUtil.getInstance().clearShopCar();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
