@@ -19,56 +19,9 @@ class Menu {
 
     static void routes() {
         // first-level categories: single dishes (with the dish categories), combos, buffets, as the shop has them
-        route("GET user/ShopCategory/Obtain/", true, r -> {
-            JsonObject shop = Backend.shop(r.need("shop_id"));
-            String lang = r.get("language");
-            JsonArray data = new JsonArray();
-            for (JsonElement e : shop.getAsJsonArray("menu_types")) {
-                JsonObject t = e.getAsJsonObject(), c = new JsonObject();
-                int type = t.get("type").getAsInt();
-                if (type == 1 && shop.getAsJsonArray("combos").size() == 0
-                        || type == 2 && shop.getAsJsonArray("buffets").size() == 0) continue;
-                c.addProperty("type", String.valueOf(type));
-                c.addProperty("name", text(t.get("name"), lang));
-                JsonArray sons = new JsonArray();
-                if (type == 0) {
-                    for (JsonElement k : shop.getAsJsonArray("categories")) {
-                        JsonObject s = new JsonObject();
-                        s.add("id", k.getAsJsonObject().get("id"));
-                        s.addProperty("name", text(k.getAsJsonObject().get("name"), lang));
-                        sons.add(s);
-                    }
-                }
-                c.add("sons", sons);
-                data.add(c);
-            }
-            return data;
-        });
+        route("GET user/ShopCategory/Obtain/", true, r -> types(Backend.shop(r.need("shop_id")), r.get("language"), false));
         // takeaway categories: the single dishes (keys category1_id/category1_name) and the combos; no buffets
-        route("GET user/TakeOutItemCategory1/ObtainByUser/", true, r -> {
-            JsonObject shop = Backend.shop(r.need("shop_id"));
-            String lang = r.get("language");
-            JsonArray data = new JsonArray();
-            for (JsonElement e : shop.getAsJsonArray("menu_types")) {
-                JsonObject t = e.getAsJsonObject(), c = new JsonObject();
-                int type = t.get("type").getAsInt();
-                if (type == 2 || type == 1 && shop.getAsJsonArray("combos").size() == 0) continue;
-                c.addProperty("type", String.valueOf(type));
-                c.addProperty("name", text(t.get("name"), lang));
-                JsonArray sons = new JsonArray();
-                if (type == 0) {
-                    for (JsonElement k : shop.getAsJsonArray("categories")) {
-                        JsonObject s = new JsonObject();
-                        s.add("category1_id", k.getAsJsonObject().get("id"));
-                        s.addProperty("category1_name", text(k.getAsJsonObject().get("name"), lang));
-                        sons.add(s);
-                    }
-                }
-                c.add("sons", sons);
-                data.add(c);
-            }
-            return data;
-        });
+        route("GET user/TakeOutItemCategory1/ObtainByUser/", true, r -> types(Backend.shop(r.need("shop_id")), r.get("language"), true));
         // the single dishes grouped by category, in the order of the categories
         route("GET user/SingleItem/ItemCategory1Obtain/ByUser/", true, r -> {
             JsonObject shop = Backend.shop(r.need("shop_id"));
@@ -94,23 +47,7 @@ class Menu {
             data.add("dish_list", groups);
             return data;
         });
-        route("GET user/PackageItem/Category1Obtain/ByUser/", true, r -> {
-            JsonObject shop = Backend.shop(r.need("shop_id"));
-            String lang = r.get("language");
-            JsonArray list = new JsonArray();
-            for (JsonElement e : shop.getAsJsonArray("combos")) {
-                JsonObject p = e.getAsJsonObject(), o = new JsonObject();
-                o.add("package_id", p.get("package_id"));
-                o.addProperty("package_name", text(p.get("package_name"), lang));
-                o.addProperty("package_introduction", text(p.get("package_introduction"), lang));
-                o.add("package_price", p.get("package_price"));
-                o.add("package_img", p.get("package_img"));
-                list.add(o);
-            }
-            JsonObject data = new JsonObject();
-            data.add("package_list", list);
-            return data;
-        });
+        route("GET user/PackageItem/Category1Obtain/ByUser/", true, r -> items(r, "combos", "package", "package_list"));
         // a combo's choice groups; a choice's dish_price is its extra price over the combo's price
         route("GET user/PackageItem/ItemCategory1Obtain/ByUser/", true, r -> {
             JsonObject shop = Backend.shop(r.need("shop_id"));
@@ -144,23 +81,7 @@ class Menu {
             throw new Fail(1, "no such combo");
         });
         // the buffets, priced per person (the key has a leading underscore)
-        route("GET user/BuffetItem/Category1Obtain/ByUser/", true, r -> {
-            JsonObject shop = Backend.shop(r.need("shop_id"));
-            String lang = r.get("language");
-            JsonArray list = new JsonArray();
-            for (JsonElement e : shop.getAsJsonArray("buffets")) {
-                JsonObject b = e.getAsJsonObject(), o = new JsonObject();
-                o.add("buffet_id", b.get("buffet_id"));
-                o.addProperty("buffet_name", text(b.get("buffet_name"), lang));
-                o.addProperty("buffet_introduction", text(b.get("buffet_introduction"), lang));
-                o.add("buffet_img", b.get("buffet_img"));
-                o.add("buffet_price", b.get("buffet_price"));
-                list.add(o);
-            }
-            JsonObject data = new JsonObject();
-            data.add("_buffet_list", list);
-            return data;
-        });
+        route("GET user/BuffetItem/Category1Obtain/ByUser/", true, r -> items(r, "buffets", "buffet", "_buffet_list"));
         // the shop's buffet dishes by category, each with its limit per buffet person
         route("GET user/BuffetItem/ItemCategory1Obtain/ByUser/", true, r -> {
             JsonObject shop = Backend.shop(r.need("shop_id"));
@@ -201,6 +122,50 @@ class Menu {
             if (!r.user.dishCollects.remove(r.need("item_id"))) throw new Fail(1, "not collected");
             return null;
         });
+    }
+
+    /** The shop's combos or buffets as {listKey: [{<prefix>_id, _name, _introduction, _price, _img}]}. */
+    static JsonObject items(Req r, String seedKey, String prefix, String listKey) {
+        JsonObject shop = Backend.shop(r.need("shop_id"));
+        String lang = r.get("language");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray(seedKey)) {
+            JsonObject p = e.getAsJsonObject(), o = new JsonObject();
+            o.add(prefix + "_id", p.get(prefix + "_id"));
+            o.addProperty(prefix + "_name", text(p.get(prefix + "_name"), lang));
+            o.addProperty(prefix + "_introduction", text(p.get(prefix + "_introduction"), lang));
+            o.add(prefix + "_price", p.get(prefix + "_price"));
+            o.add(prefix + "_img", p.get(prefix + "_img"));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add(listKey, list);
+        return data;
+    }
+
+    /** The shop's first-level menu types that it has dishes for; take-out leaves the buffets out and names the keys otherwise. */
+    static JsonArray types(JsonObject shop, String lang, boolean takeOut) {
+        JsonArray data = new JsonArray();
+        for (JsonElement e : shop.getAsJsonArray("menu_types")) {
+            JsonObject t = e.getAsJsonObject(), c = new JsonObject();
+            int type = t.get("type").getAsInt();
+            if (type == 1 && shop.getAsJsonArray("combos").size() == 0
+                    || type == 2 && (takeOut || shop.getAsJsonArray("buffets").size() == 0)) continue;
+            c.addProperty("type", String.valueOf(type));
+            c.addProperty("name", text(t.get("name"), lang));
+            JsonArray sons = new JsonArray();
+            if (type == 0) {
+                for (JsonElement k : shop.getAsJsonArray("categories")) {
+                    JsonObject s = new JsonObject();
+                    s.add(takeOut ? "category1_id" : "id", k.getAsJsonObject().get("id"));
+                    s.addProperty(takeOut ? "category1_name" : "name", text(k.getAsJsonObject().get("name"), lang));
+                    sons.add(s);
+                }
+            }
+            c.add("sons", sons);
+            data.add(c);
+        }
+        return data;
     }
 
     /** The item_id of a request, if it names a single dish of a seed shop. */
