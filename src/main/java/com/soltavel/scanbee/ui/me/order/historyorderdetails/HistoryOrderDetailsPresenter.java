@@ -185,6 +185,7 @@ public class HistoryOrderDetailsPresenter extends BasePresenter<HistoryOrderDeta
         mDetailOrder.setShopId(data.get("shop_id").getAsString());
         mDetailOrder.setShopName(data.get("shop_name").getAsString());
         mDetailOrder.setOrderTime(data.get("order_date").getAsString());
+        mDetailOrder.setDinerTime(data.get("order_date").getAsString());
         mDetailOrder.setDishNum(data.get("dish_num").getAsInt());
         mDetailOrder.setPersonNum(data.get("num_of_peo").getAsInt());
         mDetailOrder.setOnLinePayNum(data.get("online_pay").getAsDouble());
