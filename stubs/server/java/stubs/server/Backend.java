@@ -248,6 +248,7 @@ public class Backend {
         Collections.routes();
         Orders.routes();
         Menu.routes();
+        OrderLists.routes();
     }
 
     // ---- helpers ----
@@ -416,6 +417,7 @@ public class Backend {
             CODES.clear();
             Profile.reset();
             Orders.reset();
+            OrderLists.reset();
             for (JsonElement e : SEED.getAsJsonArray("users")) {
                 JsonObject o = e.getAsJsonObject();
                 User u = new User();
