@@ -3,7 +3,9 @@ package com.soltavel.scanbee.ui.menu.shopcar;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.soltavel.scanbee.R;
+import com.soltavel.scanbee.ui.main.MainActivity;
 import com.soltavel.scanbee.ui.menu.MenuTest;
 import com.soltavel.scanbee.ui.menu.allmenu.AllMenuActivity;
 import com.soltavel.scanbee.ui.menu.commit.CommitOrderActivity;
@@ -11,6 +13,9 @@ import com.soltavel.scanbee.ui.menu.historyshopcar.HistoryShopCarActivity;
 
 import org.junit.Test;
 
+import stubs.server.Orders;
+
+import static com.soltavel.scanbee.ui.menu.commit.CommitOrderActivityTest.commitCart;
 import static org.junit.Assert.assertEquals;
 
 /** Menu job 6: the cart's lines and notes, plus and minus, buffet covers, the history cart, commit, and back to the menu. */
@@ -55,5 +60,13 @@ public class ShopCarActivityTest extends MenuTest {
         click(car, R.id.iv_back);
         assertEquals("4", text(menu, R.id.tv_buffet_total_num));
         assertEquals("1", textIn(row(dishes, 0), R.id.tv_buffet_dish_num));
+
+        // the cart as the menu made it reaches the server: three miso soups and one sushi-buffet cover
+        commitCart(MainActivity.class);
+        JsonObject order = Orders.order(Orders.goingOrderId("U1"));
+        JsonObject single = order.getAsJsonArray("single_item_list").get(0).getAsJsonObject();
+        assertEquals("D2 3", single.get("dish_id").getAsString() + " " + single.get("dish_count"));
+        JsonObject covers = order.getAsJsonArray("buffet_people_list").get(0).getAsJsonObject();
+        assertEquals("B1 1", covers.get("buffet_item_category1_id").getAsString() + " " + covers.get("count"));
     }
 }
