@@ -246,6 +246,7 @@ public class Backend {
         });
         Shops.routes();
         Orders.routes();
+        Pay.routes();
     }
 
     // ---- helpers ----
@@ -413,6 +414,7 @@ public class Backend {
             TOKENS.clear();
             CODES.clear();
             Orders.reset();
+            Pay.reset();
             for (JsonElement e : SEED.getAsJsonArray("users")) {
                 JsonObject o = e.getAsJsonObject();
                 User u = new User();
