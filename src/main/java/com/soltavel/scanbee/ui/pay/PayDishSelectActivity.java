@@ -1,5 +1,6 @@
 package com.soltavel.scanbee.ui.pay;
 
+import android.arch.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -8,20 +9,30 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.base.BaseActivity;
 import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.bean.Order;
+import com.soltavel.scanbee.http.RetrofitHelper;
+import com.soltavel.scanbee.http.RxSchedulers;
 import com.soltavel.scanbee.ui.pay.paymethod.PayMethodActivity;
 import com.soltavel.scanbee.utils.PriceFormatUtil;
 import com.soltavel.scanbee.utils.SPUtil;
 import com.soltavel.scanbee.utils.StatusBarUtil;
+import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
- * 选择要在线支付的菜品 (extra "order")：每一份未支付的菜品占一行（ShopCarUtil.savePaidDishList 按行计份数），
+ * 选择要在线支付的菜品 (extra "order")：未支付的各行取自 user/UnPayItemList/ObtainByUser/，
+ * 每一份占一行（ShopCarUtil.savePaidDishList 按行计份数），
  * 勾选后以所选金额进入 PayMethodActivity。
  */
 public class PayDishSelectActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
@@ -38,31 +49,63 @@ public class PayDishSelectActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_pay_dish_select);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.colorWhite), 0);
         StatusBarUtil.setLightMode(this);
+        lifecycleProvider = AndroidLifecycle.createLifecycleProvider(this);
         mOrder = (Order) getIntent().getSerializableExtra("order");
-        List<String> rows = new ArrayList<>();
-        for (Dish dish : mOrder.getDishList()) {
-            // 自助轮次菜品(showDishType 3)没有价格；已付清的跳过
-            int unPaid = dish.getShowDishType() == 3 || dish.isPay() ? 0 : dish.getCount() - dish.getPayCount();
-            for (int i = 0; i < unPaid; i++) {
-                Dish unit = new Dish();
-                unit.setDishId(dish.getDishId());
-                unit.setDishName(dish.getDishName());
-                // 提交时按 dishType 分单点/套餐/自助，与 showDishType 0/1/2 对应
-                unit.setDishType(dish.getShowDishType());
-                unit.setDishPrice(dish.getDishPrice());
-                unit.setCount(1);
-                mUnitList.add(unit);
-                rows.add(dish.getDishName() + "  " + PriceFormatUtil.getLocaleFormatPrice(dish.getDishPrice()));
-            }
-        }
         mLvDish = findViewById(R.id.pay_dish_list);
         mLvDish.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        mLvDish.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, rows));
         mLvDish.setOnItemClickListener(this);
         mTvTotal = findViewById(R.id.pay_dish_total);
         mTvTotal.setText(PriceFormatUtil.getLocaleFormatPrice(0));
         findViewById(R.id.pay_dish_back).setOnClickListener(this);
         findViewById(R.id.pay_dish_pay).setOnClickListener(this);
+        RetrofitHelper.getInstance().getMenuService().getToPayDishList(mOrder.getOrderId(), SPUtil.getInstance().getUserId(),
+                SPUtil.getInstance().getToken(), SPUtil.getInstance().getMenuLanguage())
+                .compose(RxSchedulers.<JsonObject>applySchedulers())
+                .compose(lifecycleProvider.<JsonObject>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
+                .subscribe(new Observer<JsonObject>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(JsonObject jsonObject) {
+                        if (jsonObject.get("res_code").getAsInt() == 0) {
+                            showUnPaidDishes(jsonObject.getAsJsonArray("data"));
+                        } else {
+                            Toast.makeText(PayDishSelectActivity.this, R.string.net_error, Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Toast.makeText(PayDishSelectActivity.this, R.string.net_error, Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    /** 未支付的各行 (dish_type 0 单点, 1 套餐, 2 自助人数)，每一份占一行 */
+    private void showUnPaidDishes(JsonArray lines) {
+        List<String> rows = new ArrayList<>();
+        for (JsonElement element : lines) {
+            JsonObject line = element.getAsJsonObject();
+            for (int i = 0; i < line.get("unpaid_count").getAsInt(); i++) {
+                Dish unit = new Dish();
+                unit.setDishId(line.get("dish_id").getAsString());
+                unit.setDishName(line.get("dish_name").getAsString());
+                unit.setDishType(line.get("dish_type").getAsInt());
+                unit.setDishPrice(line.get("dish_price").getAsDouble());
+                unit.setCount(1);
+                mUnitList.add(unit);
+                rows.add(unit.getDishName() + "  " + PriceFormatUtil.getLocaleFormatPrice(unit.getDishPrice()));
+            }
+        }
+        mLvDish.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, rows));
     }
 
     @Override
