@@ -249,6 +249,7 @@ public class Backend {
         Orders.routes();
         Menu.routes();
         OrderLists.routes();
+        Pay.routes();
     }
 
     // ---- helpers ----
@@ -418,6 +419,7 @@ public class Backend {
             Profile.reset();
             Orders.reset();
             OrderLists.reset();
+            Pay.reset();
             for (JsonElement e : SEED.getAsJsonArray("users")) {
                 JsonObject o = e.getAsJsonObject();
                 User u = new User();

@@ -1,8 +1,7 @@
 /*
  * The user's order lists of the backend replacement (part of stubs/server, standing in for the app's unavailable
  * server): pending take-out orders and their cancelling, history orders and their deleting. Orders come from the
- * Orders store; kept here: TRADES, take-out order_id -> out_trade_no of the WeChat payment that paid it in the app,
- * REFUNDED, the take-out orders cancelled (and refunded) by the user, DELETED, the orders the user removed from
+ * Orders store and their WeChat payments from Pay (Pay.trade); kept here: REFUNDED, the take-out orders cancelled (and refunded) by the user, DELETED, the orders the user removed from
  * the history.
  * Pending take-out: the user's paid (pay 1) take-out orders not closed. History: the user's closed orders, except
  * those rejected at the first check and those deleted. Lists are latest first. A take-out order can be cancelled
@@ -23,19 +22,15 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class OrderLists {
 
     /** Filled where a WeChat payment of a take-out order succeeds (the payment provider is not rebuilt). */
-    public static final Map<String, String> TRADES = new ConcurrentHashMap<>();
     static final Set<String> REFUNDED = new HashSet<>();
     static final Set<String> DELETED = new HashSet<>();
 
     static void reset() {
-        TRADES.clear();
         REFUNDED.clear();
         DELETED.clear();
     }
@@ -57,7 +52,7 @@ public class OrderLists {
             d.add("total", v.get("order_money"));
             d.addProperty("order_type", o.type);
             d.add("shop_mobile", Backend.shop(o.shop).get("shop_tel"));
-            d.addProperty("pay_by_wechat", TRADES.containsKey(o.id) ? "YES" : "NO");
+            d.addProperty("pay_by_wechat", Pay.trade(o.id) != null ? "YES" : "NO");
             JsonArray singles = new JsonArray(), combos = new JsonArray();
             for (JsonElement e : v.getAsJsonArray("single_item_list")) {
                 JsonObject in = e.getAsJsonObject(), line = new JsonObject();
@@ -91,14 +86,14 @@ public class OrderLists {
         Backend.route("GET user/IsCancelTakeOutOrder/", true, r -> {
             Orders.Order o = own(r);
             JsonObject d = new JsonObject();
-            d.addProperty("out_trade_no", TRADES.getOrDefault(o.id, "0"));
+            d.addProperty("out_trade_no", Pay.trade(o.id) == null ? "0" : Pay.trade(o.id));
             d.addProperty("flags", REFUNDED.contains(o.id) ? "refunded" : cancellable(o) ? "success" : "failure");
             return d;
         });
         // refunds the WeChat payment and closes the order; the trade number must be that payment's
         Backend.route("POST user/CancelTakeOutOrder/", true, r -> {
             Orders.Order o = own(r);
-            boolean ok = cancellable(o) && r.get("out_trade_no").equals(TRADES.get(o.id));
+            boolean ok = cancellable(o) && r.get("out_trade_no").equals(Pay.trade(o.id));
             if (ok) {
                 REFUNDED.add(o.id);
                 o.closed = true;
@@ -151,7 +146,7 @@ public class OrderLists {
 
     static boolean cancellable(Orders.Order o) {
         try {
-            return pending(o) && TRADES.containsKey(o.id) && o.check != 1
+            return pending(o) && Pay.trade(o.id) != null && o.check != 1
                     && new Date().before(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(o.pickUp));
         } catch (ParseException e) {
             return false;

@@ -36,10 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import stubs.server.OrderLists;
 import stubs.server.Orders;
 
 import static com.soltavel.scanbee.ui.menu.commit.CommitOrderActivityTest.commitCart;
+import static com.soltavel.scanbee.ui.pay.paymethod.PayMethodActivityTest.payWithWeChat;
 import static com.soltavel.scanbee.ui.menu.commit.CommitOrderActivityTest.dish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1 and 2: pending take-out orders, their details and pick-up code, and cancelling them. */
 public class PackOrderTest extends BackendTest {
+
+    private static Intent toPay;
 
     /**
      * Logs in and orders two spring rolls to take out from the seed shop for 23:59 today, as the shop page's
@@ -70,7 +72,7 @@ public class PackOrderTest extends BackendTest {
         awaitStarted(pack, AllMenuActivity.class);
         ShopCarUtil.getInstance().addSingleDish(dish("D1", "Nems", 6.5));
         ShopCarUtil.getInstance().addSingleDish(dish("D1", "Nems", 6.5));
-        commitCart(PayMethodActivity.class);
+        toPay = commitCart(PayMethodActivity.class);
         return SPUtil.getInstance().getOrderId();
     }
 
@@ -91,10 +93,10 @@ public class PackOrderTest extends BackendTest {
         return ((TextView) textView).getText().toString();
     }
 
-    /** WeChat's report that the order was paid in the app under trade number T100 (its provider is not rebuilt). */
+    /** Pays the take-out order with WeChat from the pay screen; its provider is not rebuilt, so the test reports it paid. */
     private static void paidByWechat(String id) {
+        payWithWeChat(Robolectric.buildActivity(PayMethodActivity.class, toPay).setup().get());
         Orders.pay(id, 1, 0);
-        OrderLists.TRADES.put(id, "T100");
     }
 
     /** Opens the first pending take-out order from My orders and waits for its details. */
