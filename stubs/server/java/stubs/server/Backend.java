@@ -96,8 +96,6 @@ public class Backend {
         String id, username, mobile, pw, nickname, image, birthday, email;
         int sex, bound;
         boolean push = true;
-        /** The current table session {shop_id, shop_name, table_num, num_of_peo}, empty if none. */
-        JsonObject session = new JsonObject();
         /** Shop ids of the visited shop home pages (access history), latest first. */
         final List<String> visits = new ArrayList<>();
         /** Dish ids the user collected, latest first. */
@@ -223,7 +221,7 @@ public class Backend {
             d.addProperty("push_status", r.user.push);
             return d;
         });
-        // the table from its QR serial (type 1) or id (type 0), with its shop; starts the user's table session
+        // the table from its QR serial (type 1) or id (type 0), with its shop
         route("GET user/ShopMessage/Obtain/", false, r -> {
             String s = r.need("str");
             for (JsonElement e : SEED.getAsJsonArray("shops")) {
@@ -236,7 +234,6 @@ public class Backend {
                         d.add("table_id", tb.get("table_id"));
                         d.add("table_num", tb.get("table_num"));
                         d.add("max_people", tb.get("seats"));
-                        if (r.user != null) r.user.session = d.deepCopy();
                         return d;
                     }
                 }

@@ -55,7 +55,7 @@ public class Orders {
     }
 
     static void routes() {
-        // the user's going dine-in order (the latest one), or the table session when there is none
+        // the user's going dine-in order (the latest one), or status 0 and empty fields when there is none
         Backend.route("GET user/HomeGoingOrder/ObtainByUser/", true, r -> {
             Order o = null;
             for (Order each : ORDERS.values()) if (each.type == 0 && each.user.equals(r.user.id)) o = each;
@@ -65,7 +65,7 @@ public class Orders {
                 d.addProperty("status", 0);
                 d.addProperty("note", "");
                 for (String k : new String[]{"shop_id", "shop_name", "table_num", "num_of_peo"}) {
-                    d.addProperty(k, r.user.session.has(k) ? r.user.session.get(k).getAsString() : "");
+                    d.addProperty(k, "");
                 }
             } else {
                 d.addProperty("status", o.status);
