@@ -61,7 +61,6 @@ public class PackInfoSelectActivityTest extends BackendTest {
         click(pack, R.id.cv_commit);
         awaitStarted(pack, AllMenuActivity.class);
         ShopCarUtil car = ShopCarUtil.getInstance();
-        car.clearShopCar(); // left over from earlier tests
         car.addSingleDish(dish("D2", "Soupe miso", 4.0));
         car.addComboDish(dish("P1", "Menu midi", 19.0), Arrays.asList(choice("D2", 0), choice("D4", 3.0), choice("D6", 1.0)));
         Intent toPay = commitCart(PayMethodActivity.class);

@@ -48,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 1 and 2: pending take-out orders, their details and pick-up code, and cancelling them. */
 public class PackOrderTest extends BackendTest {
 
-    private static Intent toPay;
+    /** The pay screen the last takeOut() led to. */
+    public static Intent toPay;
 
     /**
      * Logs in and orders two spring rolls to take out from the seed shop for 23:59 today, as the shop page's
@@ -56,7 +57,6 @@ public class PackOrderTest extends BackendTest {
      */
     public static String takeOut() {
         assertTrue(logsIn(PHONE, PASSWORD));
-        ShopCarUtil.getInstance().clearShopCar();
         SPUtil.getInstance().saveShopId("S1");
         BusinessTimeInterval allDay = new BusinessTimeInterval();
         allDay.setStartTime("00:00");

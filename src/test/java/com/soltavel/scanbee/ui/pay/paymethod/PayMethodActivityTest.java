@@ -2,17 +2,13 @@ package com.soltavel.scanbee.ui.pay.paymethod;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.soltavel.scanbee.BackendTest;
 import com.soltavel.scanbee.R;
-import com.soltavel.scanbee.bean.BusinessTimeInterval;
 import com.soltavel.scanbee.ui.main.MainActivity;
-import com.soltavel.scanbee.ui.menu.allmenu.AllMenuActivity;
-import com.soltavel.scanbee.ui.menu.commit.CommitOrderActivityTest;
-import com.soltavel.scanbee.ui.pack.PackInfoSelectActivity;
+import com.soltavel.scanbee.ui.me.order.PackOrderTest;
 import com.soltavel.scanbee.ui.pay.OnLinePayActivity;
 import com.soltavel.scanbee.ui.pay.PayDishSelectActivityTest;
 import com.soltavel.scanbee.utils.SPUtil;
@@ -23,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubs.server.Backend;
 import stubs.server.Orders;
@@ -45,27 +39,10 @@ public class PayMethodActivityTest extends BackendTest {
         return Robolectric.buildActivity(PayMethodActivity.class, toPay).setup().get();
     }
 
-    /** Logs in and orders two Nems to take out from the seed shop, picked up at the first time offered. */
+    /** Logs in and orders two Nems to take out (PackOrderTest.takeOut); the pay screen it leads to. */
     public static PayMethodActivity takeOut() {
-        assertTrue(logsIn(PHONE, PASSWORD));
-        CommitOrderActivityTest.sitAtTable();
-        BusinessTimeInterval allDay = new BusinessTimeInterval();
-        allDay.setStartTime("00:00");
-        allDay.setEndTime("24:00");
-        List<BusinessTimeInterval> hours = new ArrayList<>();
-        hours.add(allDay);
-        PackInfoSelectActivity pack = Robolectric.buildActivity(PackInfoSelectActivity.class,
-                new Intent().putExtra("todayBusinessHourList", (java.io.Serializable) hours)).setup().get();
-        type(pack, R.id.ed_pack_person, "Marie");
-        type(pack, R.id.ed_phone_num, "698765432");
-        GridView times = pack.findViewById(R.id.gv_pack_time_select);
-        times.getAdapter().getView(0, null, times).performClick();
-        click(pack, R.id.cv_commit);
-        awaitStarted(pack, AllMenuActivity.class);
-        ShopCarUtil.getInstance().addSingleDish(CommitOrderActivityTest.dish("D1", "Nems", 6.5));
-        ShopCarUtil.getInstance().addSingleDish(CommitOrderActivityTest.dish("D1", "Nems", 6.5));
-        Intent toPay = CommitOrderActivityTest.commitCart(PayMethodActivity.class);
-        return Robolectric.buildActivity(PayMethodActivity.class, toPay).setup().get();
+        PackOrderTest.takeOut();
+        return Robolectric.buildActivity(PayMethodActivity.class, PackOrderTest.toPay).setup().get();
     }
 
     /** Pays with WeChat; once the pay parameters came back and went to the WeChat SDK. */
