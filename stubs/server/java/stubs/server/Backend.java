@@ -35,6 +35,7 @@ import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -79,6 +80,8 @@ public class Backend {
         byte[] body;
         String type;
         User user;
+        /** The parts of a multipart body; its text parts are in p too. */
+        List<Part> parts = new ArrayList<>();
 
         String get(String k) {
             String v = p.get(k);
@@ -303,11 +306,14 @@ public class Backend {
     }
 
     static String hash(String pw) {
+        return sha256(pw.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Hex SHA-256 of the bytes. */
+    static String sha256(byte[] bytes) {
         try {
             StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(pw.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b));
-            }
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) sb.append(String.format("%02x", b));
             return sb.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -322,6 +328,73 @@ public class Backend {
         if (o.has(lang)) return o.get(lang).getAsString();
         if (o.has("fr-fr")) return o.get("fr-fr").getAsString();
         return o.entrySet().isEmpty() ? "" : o.entrySet().iterator().next().getValue().getAsString();
+    }
+
+    /** One part of a multipart/form-data body. */
+    static class Part {
+        String name, filename, type = "text/plain";
+        byte[] data;
+
+        /** The part as text; a JSON part (application/json) is decoded to its string or number. */
+        String text() {
+            String s = new String(data, StandardCharsets.UTF_8);
+            if (!type.startsWith("application/json")) return s;
+            JsonElement e = new JsonParser().parse(s);
+            return e.isJsonNull() ? "" : e.getAsString();
+        }
+    }
+
+    /** The parts of a multipart/form-data body. */
+    static List<Part> parts(Req r) {
+        String boundary = null;
+        for (String p : r.type.split(";")) {
+            p = p.trim();
+            if (p.startsWith("boundary=")) boundary = p.substring(9).replace("\"", "");
+        }
+        if (boundary == null) throw new Fail(1, "no multipart boundary");
+        byte[] b = r.body, delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        List<Part> parts = new ArrayList<>();
+        int at = indexOf(b, delimiter, 0);
+        while (at >= 0) {
+            int start = at + delimiter.length;
+            if (start + 1 < b.length && b[start] == '-' && b[start + 1] == '-') break; // closing delimiter
+            start += 2; // CRLF after the delimiter
+            int headersEnd = indexOf(b, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(b, delimiter, headersEnd);
+            if (headersEnd < 0 || next < 0) throw new Fail(1, "bad multipart body");
+            Part part = new Part();
+            for (String h : new String(b, start, headersEnd - start, StandardCharsets.UTF_8).split("\r\n")) {
+                int colon = h.indexOf(':');
+                if (colon < 0) continue;
+                String k = h.substring(0, colon).trim().toLowerCase(), v = h.substring(colon + 1).trim();
+                if (k.equals("content-type")) part.type = v.toLowerCase();
+                if (k.equals("content-disposition")) {
+                    part.name = param(v, "name");
+                    part.filename = param(v, "filename");
+                }
+            }
+            part.data = Arrays.copyOfRange(b, headersEnd + 4, next - 2); // the CRLF before the delimiter
+            parts.add(part);
+            at = next;
+        }
+        return parts;
+    }
+
+    private static String param(String header, String key) {
+        for (String p : header.split(";")) {
+            p = p.trim();
+            if (p.startsWith(key + "=")) return p.substring(key.length() + 1).replace("\"", "");
+        }
+        return null;
+    }
+
+    private static int indexOf(byte[] b, byte[] what, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= b.length - what.length; i++) {
+            for (int j = 0; j < what.length; j++) if (b[i + j] != what[j]) continue outer;
+            return i;
+        }
+        return -1;
     }
 
     static JsonObject env(int code, String msg, JsonElement data) {
@@ -374,6 +447,9 @@ public class Backend {
             parse(ex.getRequestURI().getRawQuery(), r.p);
             if (r.type.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(r.body, StandardCharsets.UTF_8), r.p);
+            } else if (r.type.startsWith("multipart/form-data")) {
+                r.parts = parts(r);
+                for (Part part : r.parts) if (part.filename == null) r.p.put(part.name, part.text());
             }
             if (rt == null) {
                 http = 404;

@@ -8,15 +8,12 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.Backend.Fail;
-import stubs.server.Backend.Req;
+import stubs.server.Backend.Part;
 
 public class Collections {
 
@@ -63,18 +60,15 @@ public class Collections {
         // the app sends no user or token with a message; its text parts come JSON-encoded (Gson converter)
         Backend.route("POST user/LeaveAMessage/ToCustomerService/ByUser/", false, r -> {
             Message m = new Message();
-            for (Part p : parts(r)) {
+            for (Part p : r.parts) {
                 if ("img_list".equals(p.name) && p.filename != null) {
                     m.pictureNames.add(p.filename);
                     m.pictures.add(p.data);
-                } else if ("email".equals(p.name)) {
-                    m.email = p.text();
-                } else if ("the_flag".equals(p.name)) {
-                    m.anonymous = Integer.parseInt(p.text().trim());
-                } else if ("content".equals(p.name)) {
-                    m.content = p.text();
                 }
             }
+            m.email = r.get("email");
+            m.anonymous = Integer.parseInt(r.need("the_flag"));
+            m.content = r.get("content");
             MESSAGES.add(m);
             return null;
         });
@@ -115,72 +109,5 @@ public class Collections {
             }
         }
         throw new Fail(1, "no such dish");
-    }
-
-    /** One part of a multipart/form-data body. */
-    static class Part {
-        String name, filename, type = "text/plain";
-        byte[] data;
-
-        /** The part as text; a JSON part (application/json) is decoded to its string or number. */
-        String text() {
-            String s = new String(data, StandardCharsets.UTF_8);
-            if (!type.startsWith("application/json")) return s;
-            JsonElement e = new JsonParser().parse(s);
-            return e.isJsonNull() ? "" : e.getAsString();
-        }
-    }
-
-    static List<Part> parts(Req r) {
-        if (!r.type.startsWith("multipart/form-data")) throw new Fail(1, "multipart expected");
-        String boundary = null;
-        for (String p : r.type.split(";")) {
-            p = p.trim();
-            if (p.startsWith("boundary=")) boundary = p.substring(9).replace("\"", "");
-        }
-        if (boundary == null) throw new Fail(1, "no multipart boundary");
-        byte[] b = r.body, delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        List<Part> parts = new ArrayList<>();
-        int at = indexOf(b, delimiter, 0);
-        while (at >= 0) {
-            int start = at + delimiter.length;
-            if (start + 1 < b.length && b[start] == '-' && b[start + 1] == '-') break; // closing delimiter
-            start += 2; // CRLF after the delimiter
-            int headersEnd = indexOf(b, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            int next = indexOf(b, delimiter, headersEnd);
-            if (headersEnd < 0 || next < 0) throw new Fail(1, "bad multipart body");
-            Part part = new Part();
-            for (String h : new String(b, start, headersEnd - start, StandardCharsets.UTF_8).split("\r\n")) {
-                int colon = h.indexOf(':');
-                if (colon < 0) continue;
-                String k = h.substring(0, colon).trim().toLowerCase(), v = h.substring(colon + 1).trim();
-                if (k.equals("content-type")) part.type = v.toLowerCase();
-                if (k.equals("content-disposition")) {
-                    part.name = param(v, "name");
-                    part.filename = param(v, "filename");
-                }
-            }
-            part.data = Arrays.copyOfRange(b, headersEnd + 4, next - 2); // the CRLF before the delimiter
-            parts.add(part);
-            at = next;
-        }
-        return parts;
-    }
-
-    private static String param(String header, String key) {
-        for (String p : header.split(";")) {
-            p = p.trim();
-            if (p.startsWith(key + "=")) return p.substring(key.length() + 1).replace("\"", "");
-        }
-        return null;
-    }
-
-    private static int indexOf(byte[] b, byte[] what, int from) {
-        outer:
-        for (int i = Math.max(from, 0); i <= b.length - what.length; i++) {
-            for (int j = 0; j < what.length; j++) if (b[i + j] != what[j]) continue outer;
-            return i;
-        }
-        return -1;
     }
 }

@@ -6,8 +6,6 @@
  */
 package stubs.server;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,20 +37,12 @@ class Profile {
             u.bound = 1;
             return null;
         });
-        // multipart: user_id and token as text parts, the picture as the file part user_image
-        Backend.route("POST user/UserImage/Update/", false, r -> {
-            Map<String, byte[]> parts = multipart(r);
-            for (String k : new String[]{"user_id", "token"}) {
-                if (parts.containsKey(k)) r.p.put(k, new String(parts.get(k), StandardCharsets.UTF_8));
-            }
-            Backend.Tok t = Backend.TOKENS.get(r.get("token"));
-            if (t == null || t.expires < System.currentTimeMillis() || (r.user = Backend.USERS.get(t.user)) == null
-                    || !r.user.id.equals(r.get("user_id"))) {
-                throw new Backend.Fail(8, "token invalid");
-            }
-            byte[] image = parts.get("user_image");
+        // multipart: user_id and token as text parts (checked as form fields are), the picture as the file part user_image
+        Backend.route("POST user/UserImage/Update/", true, r -> {
+            byte[] image = null;
+            for (Backend.Part part : r.parts) if (part.name.equals("user_image")) image = part.data;
             if (image == null || image.length == 0) throw new Backend.Fail(1, "missing user_image");
-            String key = "u/" + r.user.id + "-" + sha256(image) + ".png";
+            String key = "u/" + r.user.id + "-" + Backend.sha256(image) + ".png";
             IMAGES.put(key, image);
             r.user.image = key;
             return null;
@@ -65,38 +55,5 @@ class Profile {
 
     static void reset() {
         IMAGES.clear();
-    }
-
-    /** Hex SHA-256 of the bytes (an uploaded picture's key). */
-    static String sha256(byte[] bytes) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) sb.append(String.format("%02x", b));
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The parts of a multipart/form-data body by their name. */
-    static Map<String, byte[]> multipart(Backend.Req r) {
-        int b = r.type.indexOf("boundary=");
-        if (!r.type.startsWith("multipart/form-data") || b < 0) throw new Backend.Fail(1, "not multipart");
-        String boundary = "--" + r.type.substring(b + 9).replace("\"", "").split(";")[0].trim();
-        String body = new String(r.body, StandardCharsets.ISO_8859_1);
-        Map<String, byte[]> parts = new HashMap<>();
-        for (int start = body.indexOf(boundary); start >= 0; ) {
-            int head = start + boundary.length() + 2, next = body.indexOf("\r\n" + boundary, head);
-            int content = body.indexOf("\r\n\r\n", head);
-            if (next < 0 || content < 0 || content > next) break;
-            String headers = body.substring(head, content);
-            int n = headers.indexOf("name=\"");
-            if (n >= 0) {
-                String name = headers.substring(n + 6, headers.indexOf('"', n + 6));
-                parts.put(name, body.substring(content + 4, next).getBytes(StandardCharsets.ISO_8859_1));
-            }
-            start = next + 2;
-        }
-        return parts;
     }
 }
