@@ -8,13 +8,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.soltavel.scanbee.BackendTest;
 import com.soltavel.scanbee.R;
-import com.soltavel.scanbee.ui.dinersnumselect.DinersNumSelectActivity;
 import com.soltavel.scanbee.ui.menu.allmenu.AllMenuActivity;
+import com.soltavel.scanbee.ui.menu.commit.CommitOrderActivityTest;
 
 import org.robolectric.Robolectric;
 
@@ -31,13 +30,7 @@ public abstract class MenuTest extends BackendTest {
     /** Logs in, sits at table TB0001 as ScanActivity starts it, chooses 3 diners and opens the loaded menu. */
     protected static AllMenuActivity sitAtTable() {
         assertTrue(logsIn(PHONE, PASSWORD));
-        Intent scanned = new Intent().putExtra("tableSerialNumber", "TB0001").putExtra("type", 1);
-        DinersNumSelectActivity diners = Robolectric.buildActivity(DinersNumSelectActivity.class, scanned).setup().get();
-        TextView shopName = diners.findViewById(R.id.tv_diners_shop_name);
-        await(() -> "Le Jardin".equals(shopName.getText().toString()));
-        ((GridView) diners.findViewById(R.id.gv_diners_num)).performItemClick(null, 2, 2);
-        click(diners, R.id.tv_diners_confirm);
-        return open(AllMenuActivity.class, awaitStarted(diners, AllMenuActivity.class), R.id.rv_class_three);
+        return open(AllMenuActivity.class, CommitOrderActivityTest.sitAtTable(), R.id.rv_class_three);
     }
 
     /** Starts a screen and waits until its list (a RecyclerView) or its text view has something. */

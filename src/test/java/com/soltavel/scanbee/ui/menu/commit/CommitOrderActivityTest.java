@@ -34,8 +34,8 @@ import static org.junit.Assert.assertTrue;
 /** The dine-in order: committed from the cart at a table, then dishes added to it from the Order tab. */
 public class CommitOrderActivityTest extends BackendTest {
 
-    /** Sits three at table 1 of the seed shop (DinersNumSelectActivity, where a table scan leads). */
-    public static void sitAtTable() {
+    /** Sits three at table 1 of the seed shop (DinersNumSelectActivity, where a table scan leads); the menu's intent. */
+    public static Intent sitAtTable() {
         DinersNumSelectActivity diners = Robolectric.buildActivity(DinersNumSelectActivity.class,
                 new Intent().putExtra("tableSerialNumber", "TB0001").putExtra("type", 1)).setup().get();
         TextView shop = diners.findViewById(R.id.tv_diners_shop_name);
@@ -43,7 +43,7 @@ public class CommitOrderActivityTest extends BackendTest {
         GridView people = diners.findViewById(R.id.gv_diners_num);
         people.performItemClick(null, 2, 2);
         click(diners, R.id.tv_diners_confirm);
-        awaitStarted(diners, AllMenuActivity.class);
+        return awaitStarted(diners, AllMenuActivity.class);
     }
 
     /** A menu dish with the notes picked for it, as the menu's plus button hands it to the cart. */
