@@ -305,6 +305,18 @@ public class Backend {
         throw new Fail(1, "no such shop");
     }
 
+    /** {shop, dish} of a seed dish id. */
+    static JsonObject[] dish(String id) {
+        for (JsonElement s : SEED.getAsJsonArray("shops")) {
+            for (JsonElement d : s.getAsJsonObject().getAsJsonArray("dishes")) {
+                if (id.equals(d.getAsJsonObject().get("dish_id").getAsString())) {
+                    return new JsonObject[]{s.getAsJsonObject(), d.getAsJsonObject()};
+                }
+            }
+        }
+        throw new Fail(1, "no such dish");
+    }
+
     static String hash(String pw) {
         return sha256(pw.getBytes(StandardCharsets.UTF_8));
     }

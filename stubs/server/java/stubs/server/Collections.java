@@ -6,7 +6,6 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -43,7 +42,7 @@ public class Collections {
         route("GET user/ItemCollectionObtain/", r -> {
             JsonArray a = new JsonArray();
             for (String id : r.user.dishCollects) {
-                JsonObject[] found = dish(id);
+                JsonObject[] found = Backend.dish(id);
                 JsonObject o = new JsonObject();
                 o.addProperty("item_id", id);
                 o.add("shop_id", found[0].get("shop_id"));
@@ -97,17 +96,5 @@ public class Collections {
 
     private static void route(String key, Backend.Handler h) {
         Backend.route(key, true, h);
-    }
-
-    /** {shop, dish} of a seed dish id. */
-    private static JsonObject[] dish(String id) {
-        for (JsonElement s : Backend.SEED.getAsJsonArray("shops")) {
-            for (JsonElement d : s.getAsJsonObject().getAsJsonArray("dishes")) {
-                if (id.equals(d.getAsJsonObject().get("dish_id").getAsString())) {
-                    return new JsonObject[]{s.getAsJsonObject(), d.getAsJsonObject()};
-                }
-            }
-        }
-        throw new Fail(1, "no such dish");
     }
 }

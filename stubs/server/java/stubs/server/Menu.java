@@ -171,12 +171,8 @@ class Menu {
     /** The item_id of a request, if it names a single dish of a seed shop. */
     static String dishId(Req r) {
         String id = r.need("item_id");
-        for (JsonElement s : Backend.SEED.getAsJsonArray("shops")) {
-            for (JsonElement d : s.getAsJsonObject().getAsJsonArray("dishes")) {
-                if (id.equals(d.getAsJsonObject().get("dish_id").getAsString())) return id;
-            }
-        }
-        throw new Fail(1, "no such dish");
+        Backend.dish(id);
+        return id;
     }
 
     /** The fields every dish reply has (no price): texts in the language, and its taste note groups. */
