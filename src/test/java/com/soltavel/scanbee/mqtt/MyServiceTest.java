@@ -9,11 +9,10 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.soltavel.scanbee.BackendTest;
+import com.soltavel.scanbee.LocalBroker;
 import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.utils.SPUtil;
 
-import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,20 +29,13 @@ public class MyServiceTest extends BackendTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final int[] refreshes = {0};
-    private Process mosquitto;
-    private MqttClient publisher;
+    private LocalBroker broker;
     private ShadowNotificationManager notifications;
 
     @Before
     public void startBroker() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        String broker = "tcp://127.0.0.1:" + port;
-        mosquitto = new ProcessBuilder("/usr/sbin/mosquitto", "-p", String.valueOf(port)).start();
+        broker = new LocalBroker();
         SPUtil.getInstance().saveUserId("U1");
-        SPUtil.getInstance().saveData("mqttHost", broker);
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -52,26 +43,11 @@ public class MyServiceTest extends BackendTest {
             }
         }, new IntentFilter(MyService.action));
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-        publisher = new MqttClient(broker, "test-publisher", new MemoryPersistence());
-        await(() -> {
-            try {
-                publisher.connect();
-                return true;
-            } catch (Exception brokerNotUpYet) {
-                return false;
-            }
-        });
     }
 
     @After
     public void stopBroker() throws Exception {
-        if (publisher.isConnected()) publisher.disconnect();
-        mosquitto.destroy();
-    }
-
-    /** Retained, so the service gets it whenever its subscription lands. */
-    private void push(String type) throws Exception {
-        publisher.publish("ScanBee/user/U1", ("{\"push_type\":\"" + type + "\"}").getBytes(), 1, true);
+        broker.stop();
     }
 
     private String text(int notificationId) {
@@ -80,7 +56,7 @@ public class MyServiceTest extends BackendTest {
 
     @Test
     public void anAcceptedOrderPushIsNotifiedAndRefreshesTheOrder() throws Exception {
-        push("OrderAccept");
+        broker.push("OrderAccept");
         Robolectric.buildService(MyService.class).create().startCommand(0, 1);
 
         await(() -> refreshes[0] == 1);
@@ -90,16 +66,16 @@ public class MyServiceTest extends BackendTest {
 
     @Test
     public void aRejectOnlyRefreshesAPaymentAndAnyOtherTextAreNotified() throws Exception {
-        push("OrderReject");
+        broker.push("OrderReject");
         Robolectric.buildService(MyService.class).create().startCommand(0, 1);
         await(() -> refreshes[0] == 1);
         assertEquals(0, notifications.getAllNotifications().size());
 
-        push("PaySuccessRemind");
+        broker.push("PaySuccessRemind");
         await(() -> refreshes[0] == 2);
         assertEquals(app.getString(R.string.push_order_pay_success), text(1));
 
-        push("Your table is ready");
+        broker.push("Your table is ready");
         await(() -> refreshes[0] == 3);
         assertEquals("Your table is ready", text(2));
     }

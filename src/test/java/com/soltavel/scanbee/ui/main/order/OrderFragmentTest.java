@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.soltavel.scanbee.BackendTest;
+import com.soltavel.scanbee.LocalBroker;
 import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.mqtt.MyService;
@@ -22,14 +23,11 @@ import com.soltavel.scanbee.utils.PriceFormatUtil;
 import com.soltavel.scanbee.utils.SPUtil;
 import com.soltavel.scanbee.utils.ShopCarUtil;
 
-import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 
 import stubs.server.Orders;
@@ -46,41 +44,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Order tab follows the going order: the restaurant's checks, the pay states, the waiter call. */
 public class OrderFragmentTest extends BackendTest {
 
-    private Process mosquitto;
-    private MqttClient restaurant;
+    private LocalBroker restaurant;
     private ServiceController<MyService> pushService;
 
-    /** Starts a local mosquitto and the app's push service on it (as MyServiceTest does). */
+    /** Starts a local mosquitto, the restaurant side's pushes, and the app's push service on it. */
     private void startPushes() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        String broker = "tcp://127.0.0.1:" + port;
-        mosquitto = new ProcessBuilder("/usr/sbin/mosquitto", "-p", String.valueOf(port)).start();
-        SPUtil.getInstance().saveData("mqttHost", broker);
-        restaurant = new MqttClient(broker, "restaurant", new MemoryPersistence());
-        await(() -> {
-            try {
-                restaurant.connect();
-                return true;
-            } catch (Exception brokerNotUpYet) {
-                return false;
-            }
-        });
+        restaurant = new LocalBroker();
         pushService = Robolectric.buildService(MyService.class).create().startCommand(0, 1);
-    }
-
-    /** The restaurant program's push; retained, so a subscription landing later gets it too. */
-    private void push(String type) throws Exception {
-        restaurant.publish("ScanBee/user/U1", ("{\"push_type\":\"" + type + "\"}").getBytes(), 1, true);
     }
 
     @After
     public void stopPushes() throws Exception {
         if (pushService != null) pushService.destroy();
-        if (restaurant != null && restaurant.isConnected()) restaurant.disconnect();
-        if (mosquitto != null) mosquitto.destroy();
+        if (restaurant != null) restaurant.stop();
     }
 
     private static boolean shown(MainActivity main, int id) {
@@ -116,7 +92,7 @@ public class OrderFragmentTest extends BackendTest {
 
         startPushes();
         Orders.check(id, 1, "");
-        push("OrderAccept");
+        restaurant.push("OrderAccept");
         await(() -> shown(main, R.id.tv_to_pay));
         assertEquals("Le Jardin", text(main, R.id.tv_shop_name));
         assertEquals("0000000001", text(main, R.id.tv_order_num));
@@ -153,7 +129,7 @@ public class OrderFragmentTest extends BackendTest {
         // the first submission rejected: the reason, and back to the shop's menu to order again
         startPushes();
         Orders.check(first, 2, "Plus de canard");
-        push("OrderReject");
+        restaurant.push("OrderReject");
         await(() -> shown(main, R.id.reject_layout));
         assertEquals("Plus de canard", text(main, R.id.tv_reject_reason));
         assertTrue(shown(main, R.id.tv_to_shop_home) && !shown(main, R.id.tv_to_previous_order));
