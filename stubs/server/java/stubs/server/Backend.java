@@ -9,7 +9,8 @@
  * src/main/assets/certificate.bks (BKS, password GENIBEE).
  * <dir> = system property scanbee.server.dir, default "stubs/server" (relative to the project root).
  * SMS/e-mail codes are printed on stdout as "CODE <phone-or-email> <code>" and readable by lastCode().
- * Tests: String base = Backend.start(0); UrlConstant.BASE_URL = base; ... Backend.stop();
+ * Tests: String base = Backend.start(0); UrlConstant.BASE_URL = base; UrlConstant.PICTURE_PREFIX =
+ * Backend.pictureUrl(); ... Backend.stop(); (the picture host: Pictures.java)
  * Alone: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubs.server.Backend [-Dexec.args=8443]
  * New endpoints: add a line to routes() (method + path under /v1/, whether a token is required, handler).
  */
@@ -41,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -549,18 +551,25 @@ public class Backend {
         server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", Backend::serve);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "scanbee-server");
+        server.setExecutor(daemons("scanbee-server"));
+        server.start();
+        Pictures.start(port == 0 ? 0 : port + 1);
+        return baseUrl();
+    }
+
+    /** Request threads that don't keep the JVM alive. */
+    static Executor daemons(String name) {
+        return Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, name);
             t.setDaemon(true);
             return t;
-        }));
-        server.start();
-        return baseUrl();
+        });
     }
 
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
+        Pictures.stop();
     }
 
     public static int port() {
@@ -569,6 +578,11 @@ public class Backend {
 
     public static String baseUrl() {
         return "https://127.0.0.1:" + port() + "/v1/";
+    }
+
+    /** The picture host's address, for UrlConstant.PICTURE_PREFIX: "http://127.0.0.1:<port>/". */
+    public static String pictureUrl() {
+        return Pictures.url();
     }
 
     /** The code last sent to a phone number or e-mail address and not used yet, or null. */
@@ -581,10 +595,10 @@ public class Backend {
         for (Tok t : TOKENS.values()) t.expires = 0;
     }
 
-    /** Runs alone: port from the first argument or -Dscanbee.server.port, default 8443. */
+    /** Runs alone: port from the first argument or -Dscanbee.server.port, default 8443; the pictures on the next port. */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("scanbee.server.port", 8443);
-        System.out.println("ScanBee backend replacement at " + start(port));
+        System.out.println("ScanBee backend replacement at " + start(port) + ", pictures at " + pictureUrl());
         Thread.currentThread().join();
     }
 }

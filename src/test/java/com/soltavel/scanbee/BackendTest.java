@@ -2,9 +2,12 @@ package com.soltavel.scanbee;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.makeramen.roundedimageview.RoundedDrawable;
 import com.soltavel.scanbee.constant.UrlConstant;
 import com.soltavel.scanbee.http.RetrofitHelper;
 import com.soltavel.scanbee.ui.login.LoginActivity;
@@ -28,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the backend replacement once, resets its state, and points the app at it. */
+/** Starts the backend replacement once, resets its state, and points the app at it and its picture host. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
 
@@ -45,6 +48,7 @@ public abstract class BackendTest {
         }
         Backend.reset();
         UrlConstant.BASE_URL = baseUrl;
+        UrlConstant.PICTURE_PREFIX = Backend.pictureUrl();
         // RetrofitHelper keeps the base URL it was built with; build it anew for this one.
         Field instance = RetrofitHelper.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
@@ -72,6 +76,12 @@ public abstract class BackendTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The centre pixel of the picture that a RoundedImageView shows. */
+    protected static int centreColour(ImageView view) {
+        Bitmap picture = ((RoundedDrawable) view.getDrawable()).getSourceBitmap();
+        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
     }
 
     protected static void awaitToast(Activity activity, int stringId) {

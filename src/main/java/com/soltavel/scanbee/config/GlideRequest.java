@@ -22,14 +22,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @NonNull
     @CheckResult
     public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
-        getMutableOptions().placeholder(resourceId);
+        requestOptions = getMutableOptions().placeholder(resourceId);
         return this;
     }
 
     @NonNull
     @CheckResult
     public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
-        getMutableOptions().error(resourceId);
+        requestOptions = getMutableOptions().error(resourceId);
         return this;
     }
 }

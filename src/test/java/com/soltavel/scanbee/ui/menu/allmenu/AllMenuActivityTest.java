@@ -38,6 +38,8 @@ public class AllMenuActivityTest extends MenuTest {
         assertEquals("Boissons", textIn(row(second, 2), R.id.tv_order_class_second));
         assertEquals(7, dishes.getAdapter().getItemCount());
         assertEquals("Soupe miso", textIn(row(dishes, 1), R.id.tv_dish_name));
+        // the dish's picture from the picture host: the dishes' orange disc
+        await(() -> centreColour(row(dishes, 1).findViewById(R.id.iv_dish_picture)) == 0xfff08c00);
 
         clickIn(row(dishes, 1), R.id.iv_plus);
         clickIn(row(dishes, 1), R.id.iv_plus);

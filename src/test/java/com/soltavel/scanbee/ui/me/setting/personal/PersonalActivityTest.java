@@ -3,6 +3,7 @@ package com.soltavel.scanbee.ui.me.setting.personal;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -100,7 +101,8 @@ public class PersonalActivityTest extends BackendTest {
     public void aPictureFromTheAlbumOrTheCameraBecomesTheAvatar() throws Exception {
         openPersonal();
         // the album hands back the picked file's uri
-        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        Bitmap picture = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.CYAN);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");
@@ -117,6 +119,7 @@ public class PersonalActivityTest extends BackendTest {
         backToMeTab();
         String key = "u/U1-" + sha256(png.toByteArray()) + ".png";
         await(() -> SPUtil.getInstance().getUserHeader().contains(key));
+        await(() -> centreColour(main.findViewById(R.id.me_fragment_userImg)) == Color.CYAN);
 
         // the camera hands back a small bitmap in "data"
         openPersonal();
