@@ -369,11 +369,10 @@ public class OrderFragment extends BaseLazyFragment implements OrderContract.IOr
     }
 
     /**
-     * Only the no-order text is toggled, and the other layouts keep the visibility the previous
-     * state left.
+     * A paid order is over: the tab shows the no-order state alone.
      */
     private void showOrderPayFullSuccess() {
-        tvNoOrder.setVisibility(View.VISIBLE);
+        showNoOrder();
     }
 
     /**

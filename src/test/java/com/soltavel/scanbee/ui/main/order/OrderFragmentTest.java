@@ -37,6 +37,7 @@ import static com.soltavel.scanbee.ui.menu.commit.CommitOrderActivityTest.dish;
 import static com.soltavel.scanbee.ui.menu.commit.CommitOrderActivityTest.fillCart;
 import static com.soltavel.scanbee.ui.menu.commit.CommitOrderActivityTest.ordersAtTable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,9 +116,11 @@ public class OrderFragmentTest extends BackendTest {
         pullToRefresh(main);
         await(() -> shown(main, R.id.tv_to_pay));
 
+        // paid in full, the order is over: no order, and nothing of it left
         Orders.pay(id, 1, 49.8);
         pullToRefresh(main);
         await(() -> shown(main, R.id.tv_no_order));
+        assertFalse(shown(main, R.id.lv_order_layout));
     }
 
     @Test
