@@ -23,6 +23,7 @@ import com.soltavel.scanbee.ui.common.CountryActivity;
 import com.soltavel.scanbee.ui.menu.allmenu.AllMenuActivity;
 import com.soltavel.scanbee.utils.DateUtil;
 import com.soltavel.scanbee.utils.SPUtil;
+import com.soltavel.scanbee.utils.ShopCarUtil;
 import com.soltavel.scanbee.utils.StatusBarUtil;
 
 import java.util.ArrayList;
@@ -67,9 +68,11 @@ public class PackInfoSelectActivity extends BaseActivity implements PackTimeSele
         StatusBarUtil.setLightMode(this);
         ButterKnife.bind(this);
 
-        // Stores the pack flag and clears the add-order flag before the menu is reached.
+        // A new take-out order: stores the pack flag, clears the add-order flag and the cart before
+        // the menu is reached.
         SPUtil.getInstance().setPack(true);
         SPUtil.getInstance().setAddOrder(false);
+        ShopCarUtil.getInstance().clearShopCar();
 
         // The extra is required, because the loop below reads it directly. The list is changed in
         // place.

@@ -26,6 +26,7 @@ import stubs.server.Orders;
 import static com.soltavel.scanbee.ui.menu.commit.CommitOrderActivityTest.choice;
 import static com.soltavel.scanbee.ui.menu.commit.CommitOrderActivityTest.commitCart;
 import static com.soltavel.scanbee.ui.menu.commit.CommitOrderActivityTest.dish;
+import static com.soltavel.scanbee.ui.me.order.PackOrderTest.takeOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -74,5 +75,9 @@ public class PackInfoSelectActivityTest extends BackendTest {
         assertEquals(today + " " + firstSlot.getText(), order.get("get_time").getAsString());
         // a take-out order is no going dine-in order: a table can still be scanned
         assertNull(Orders.goingOrderId("U1"));
+
+        // a second take-out starts with an empty cart: its order holds its own two spring rolls alone
+        String second = takeOut();
+        assertEquals(13.0, Orders.order(second).get("order_money").getAsDouble(), 0.001);
     }
 }

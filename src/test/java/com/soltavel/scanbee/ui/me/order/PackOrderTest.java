@@ -70,6 +70,7 @@ public class PackOrderTest extends BackendTest {
         last.findViewById(R.id.pack_time_select_item).performClick();
         click(pack, R.id.cv_commit);
         awaitStarted(pack, AllMenuActivity.class);
+        assertEquals(0, ShopCarUtil.getInstance().getTotalNum());
         ShopCarUtil.getInstance().addSingleDish(dish("D1", "Nems", 6.5));
         ShopCarUtil.getInstance().addSingleDish(dish("D1", "Nems", 6.5));
         toPay = commitCart(PayMethodActivity.class);
