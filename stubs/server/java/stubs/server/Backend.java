@@ -494,9 +494,14 @@ public class Backend {
 
     // ---- public API for tests and main ----
 
+    /** <dir>: the seed data, the key store and the pictures. */
+    static File dir() {
+        return new File(System.getProperty("scanbee.server.dir", "stubs/server"));
+    }
+
     /** (Re)loads the seed data, clearing all state (users, tokens, codes). */
     public static void reset() throws Exception {
-        File dir = new File(System.getProperty("scanbee.server.dir", "stubs/server"));
+        File dir = dir();
         synchronized (LOCK) {
             SEED = new JsonParser().parse(new String(Files.readAllBytes(new File(dir, "seed.json").toPath()),
                     StandardCharsets.UTF_8)).getAsJsonObject();
@@ -533,7 +538,7 @@ public class Backend {
     public static synchronized String start(int port) throws Exception {
         stop();
         reset();
-        File dir = new File(System.getProperty("scanbee.server.dir", "stubs/server"));
+        File dir = dir();
         KeyStore ks = null;
         for (String prov : new String[]{"SUN", null}) { // the JDK's PKCS12 fails when BouncyCastle comes first
             try (InputStream in = new FileInputStream(new File(dir, "server.p12"))) {

@@ -59,8 +59,7 @@ class Pictures {
             }
             String file = name.contains("/") ? FILES.get(name.substring(0, name.indexOf('/'))) : null;
             if (picture == null && file != null) {
-                File dir = new File(System.getProperty("scanbee.server.dir", "stubs/server"), "pictures");
-                picture = Files.readAllBytes(new File(dir, file).toPath());
+                picture = Files.readAllBytes(new File(new File(Backend.dir(), "pictures"), file).toPath());
             }
             if (picture == null) {
                 ex.sendResponseHeaders(404, -1);
