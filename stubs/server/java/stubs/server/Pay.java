@@ -107,8 +107,9 @@ public class Pay {
             p.booked = true;
             return null;
         });
-        // PayGreen: the address of the hosted page for this payment
+        // PayGreen: the address of the hosted page for this payment; amount and true_pay_amount (cents) must agree
         Backend.route("POST user/PayInPayGreen/ByUser/InApp/", false, r -> {
+            if (Double.parseDouble(r.need("true_pay_amount")) != Double.parseDouble(r.need("amount"))) throw new Backend.Fail(1, "wrong amount");
             Payment p = ask(r, "paygreen", Double.parseDouble(r.need("amount")) / 100);
             Orders.Order o = Orders.ORDERS.get(p.order);
             p.before = o.pay;

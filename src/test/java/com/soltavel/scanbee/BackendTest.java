@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.Backend;
@@ -49,15 +50,31 @@ public abstract class BackendTest {
         Backend.reset();
         UrlConstant.BASE_URL = baseUrl;
         UrlConstant.PICTURE_PREFIX = Backend.pictureUrl();
-        // RetrofitHelper keeps the base URL it was built with; build it anew for this one.
+        newRetrofit();
+    }
+
+    /** RetrofitHelper keeps the base URL it was built with; build it anew for the current one. */
+    private static void newRetrofit() throws Exception {
         Field instance = RetrofitHelper.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
     }
 
-    /** SPUtil and ShopCarUtil are singletons that outlive the test's application: leave them empty. */
+    /** The network fails from here on: the app's requests find nothing listening at their address. */
+    protected static void networkDown() throws Exception {
+        try (ServerSocket free = new ServerSocket(0)) {
+            UrlConstant.BASE_URL = "https://127.0.0.1:" + free.getLocalPort() + "/v1/";
+        }
+        newRetrofit();
+    }
+
+    /**
+     * SPUtil and ShopCarUtil are singletons that outlive the test's application: leave them empty. What the
+     * main looper still holds runs first: ButterKnife's clicks stay disabled for all until its posted re-enable.
+     */
     @After
     public void clearAppState() {
+        shadowOf(Looper.getMainLooper()).idle();
         SPUtil.getInstance().clearAll();
         ShopCarUtil.getInstance().clearShopCar();
     }

@@ -56,6 +56,7 @@ public class TipHelper {
             AssetFileDescriptor afd = assetManager.openFd("dingdong.mp3");
 
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
             mediaPlayer.prepare();
             mediaPlayer.start();

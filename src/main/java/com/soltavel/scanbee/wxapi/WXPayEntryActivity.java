@@ -142,7 +142,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LoadingDialogUtils.closeDialog(mLoading);
+                        Toast.makeText(WXPayEntryActivity.this, R.string.net_error, Toast.LENGTH_SHORT).show();
+                        toMainPage();
                     }
 
                     @Override
@@ -186,7 +188,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
                             @Override
                             public void onError(Throwable e) {
-
+                                Toast.makeText(WXPayEntryActivity.this, R.string.net_error, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

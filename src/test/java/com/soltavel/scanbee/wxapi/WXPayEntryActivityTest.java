@@ -59,12 +59,18 @@ public class WXPayEntryActivityTest extends BackendTest {
     }
 
     @Test
-    public void notPaidSaysSoAndGoesHome() {
+    public void notPaidOrNotCheckedSaysSoAndGoesHome() throws Exception {
         PayMethodActivityTest.payWithWeChat(PayMethodActivityTest.dineIn(PayDishSelectActivityTest.orderTab()));
         WXPayEntryActivity entry = weChatReturns();
         awaitToast(entry, R.string.pay_failed);
         awaitStarted(entry, MainActivity.class);
         assertEquals(0, Orders.order(SPUtil.getInstance().getOrderId()).get("payment_status_type").getAsInt());
+
+        // the status check itself fails
+        networkDown();
+        WXPayEntryActivity again = weChatReturns();
+        awaitToast(again, R.string.net_error);
+        awaitStarted(again, MainActivity.class);
     }
 
     @Test

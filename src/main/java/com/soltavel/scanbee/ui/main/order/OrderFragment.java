@@ -409,13 +409,16 @@ public class OrderFragment extends BaseLazyFragment implements OrderContract.IOr
     }
 
     /**
-     * The paid-amount rows are not touched here and keep their visibility from any earlier render.
+     * Nothing is paid yet: the paid-amount rows of any earlier render are hidden.
      */
     private void showOrderStatusUnPay(final Order order) {
         lvOrderLayout.setVisibility(View.VISIBLE);
         tvNoOrder.setVisibility(View.GONE);
         orderReviewing.setVisibility(View.GONE);
         rejectLayout.setVisibility(View.GONE);
+        lvOnlinePaidNumLayout.setVisibility(View.GONE);
+        lvOfflinePaidNumLayout.setVisibility(View.GONE);
+        lvNeedOfflinePayLayout.setVisibility(View.GONE);
 
         tvToPay.setVisibility(View.VISIBLE);
 
@@ -435,15 +438,15 @@ public class OrderFragment extends BaseLazyFragment implements OrderContract.IOr
     }
 
     /**
-     * The paying state renders like the unpaid state, with the pay button still visible.
+     * A payment is in progress: the pay button gives way to the paying layout and its refresh.
      */
     private void showOrderStatusPaying(Order order) {
         lvOrderLayout.setVisibility(View.VISIBLE);
         tvNoOrder.setVisibility(View.GONE);
         orderReviewing.setVisibility(View.GONE);
-        tvToPay.setVisibility(View.VISIBLE);
+        tvToPay.setVisibility(View.GONE);
         rejectLayout.setVisibility(View.GONE);
-        orderPayingLayout.setVisibility(View.GONE);
+        orderPayingLayout.setVisibility(View.VISIBLE);
 
         tvShopName.setText(order.getShopName());
         tvOrderNum.setText(order.getOrderNum());

@@ -23,6 +23,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Loads the home order for the current user and caches the parsed result in mHomeOrder for
@@ -112,9 +113,9 @@ public class OrderPresenter extends BasePresenter<OrderFragment> implements Orde
             mHomeOrder.setPersonNum(dataJsonObject.get("num_of_peo").getAsInt());
         }
         JsonArray dataJsonArray = dataJsonObject.getAsJsonArray("dish_list");
-        double orderPriceAll = 0.0;
-        int orderDishNumAll = 0;
         for (int orderIndex = 0; orderIndex < dataJsonArray.size(); orderIndex++) {
+            double orderPriceAll = 0.0;
+            int orderDishNumAll = 0;
             JsonObject orderJsonObject = dataJsonArray.get(orderIndex).getAsJsonObject();
             Order order = new Order();
             order.setOrderId(orderJsonObject.get("order_id").getAsString());
@@ -232,11 +233,11 @@ public class OrderPresenter extends BasePresenter<OrderFragment> implements Orde
                 }
             }
             order.setDishNum(orderDishNumAll);
-            // The '.' separator is forced so that Double.parseDouble can read the text back in a
-            // locale whose decimal separator is a comma. "#.00" keeps two decimals: 13.5 becomes
-            // "13.50" and 0.5 becomes ".50", which parseDouble accepts.
+            // ASCII digits and the '.' separator are forced so that Double.parseDouble can read the
+            // text back in a locale with other digits or a comma separator. "#.00" keeps two
+            // decimals: 13.5 becomes "13.50" and 0.5 becomes ".50", which parseDouble accepts.
             DecimalFormat decimalFormat = new DecimalFormat("#.00");
-            DecimalFormatSymbols rmbDecimalFormatSymbols = new DecimalFormatSymbols();
+            DecimalFormatSymbols rmbDecimalFormatSymbols = new DecimalFormatSymbols(Locale.US);
             rmbDecimalFormatSymbols.setDecimalSeparator('.');
             decimalFormat.setDecimalFormatSymbols(rmbDecimalFormatSymbols);
             order.setDishList(dishList);

@@ -133,6 +133,12 @@ public class PayMethodActivity extends BaseActivity implements PayMethodContract
         aliPay.setChecked(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
+
     @OnClick({R.id.back, R.id.pay})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -67,6 +67,8 @@ public class PayMethodPresenter extends BasePresenter<PayMethodActivity> impleme
                                 if (mView != null && flag) {
                                     mView.hideLoading();
                                     mView.getPayUrlSuccess(url);
+                                } else if (mView != null) {
+                                    mView.showNetError();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -104,7 +106,7 @@ public class PayMethodPresenter extends BasePresenter<PayMethodActivity> impleme
             Log.e("开始支付", "开始支付");
             RetrofitHelper.getInstance().getPayService().toPay(order.getOrderId(), SPUtil.getInstance().getUserId(),
                     SPUtil.getInstance().getShopId(), order.getOnLinePayNum() * 100.0,
-                    order.getOnLinePayNum())
+                    order.getOnLinePayNum() * 100.0)
                     .compose(RxSchedulers.applySchedulers())
                     .compose(mView.lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                     .subscribe(new Observer<JsonObject>() {
@@ -123,6 +125,8 @@ public class PayMethodPresenter extends BasePresenter<PayMethodActivity> impleme
                                 if (mView != null && flag) {
                                     mView.hideLoading();
                                     mView.getPayUrlSuccess(url);
+                                } else if (mView != null) {
+                                    mView.showNetError();
                                 }
                             } else {
                                 if (mView != null) {

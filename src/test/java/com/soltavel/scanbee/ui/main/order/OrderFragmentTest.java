@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import stubs.server.Orders;
 
@@ -112,9 +113,11 @@ public class OrderFragmentTest extends BackendTest {
         assertEquals(PriceFormatUtil.getLocaleFormatPrice(20), text(main, R.id.tv_offline_pay_num));
         assertEquals(PriceFormatUtil.getLocaleFormatPrice(49.8), text(main, R.id.tv_need_offline_pay_num));
 
+        // paying: a refresh instead of a second payment; read in a default locale of other digits too
+        Locale.setDefault(new Locale("ar"));
         Orders.pay(id, 4, 0);
         pullToRefresh(main);
-        await(() -> shown(main, R.id.tv_to_pay));
+        await(() -> shown(main, R.id.order_paying_layout) && !shown(main, R.id.tv_to_pay));
 
         // paid in full, the order is over: no order, and nothing of it left
         Orders.pay(id, 1, 49.8);
