@@ -124,6 +124,8 @@ public class BuffetCategoryAdapter extends RecyclerView.Adapter<BuffetCategoryAd
 
     public void setDataList(List<Category> dataList) {
         this.dataList = dataList;
+        isClick.clear();
+        category1selectNum.clear();
         for (int i=0; i<dataList.size(); i++) {
             if (i == 0) {
                 isClick.add(true);

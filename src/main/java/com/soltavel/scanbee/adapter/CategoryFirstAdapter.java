@@ -33,6 +33,7 @@ public class CategoryFirstAdapter extends RecyclerView.Adapter<CategoryFirstAdap
 
     public void setDataList(List<Category> dataList) {
         this.dataList = dataList;
+        isClick.clear();
         for (int i=0; i<dataList.size(); i++) {
             if (i == 0) {
                 isClick.add(true);

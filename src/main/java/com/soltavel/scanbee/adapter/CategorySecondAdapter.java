@@ -32,6 +32,7 @@ public class CategorySecondAdapter extends RecyclerView.Adapter<CategorySecondAd
 
     public void setDataList(List<Category> dataList) {
         this.dataList = dataList;
+        isClick.clear();
         for (int i=0; i<dataList.size(); i++) {
             if (i == 0) {
                 isClick.add(true);

@@ -34,10 +34,12 @@ public class ComboCategoryAdapter extends RecyclerView.Adapter<ComboCategoryAdap
     private List<Boolean> isClick;
 
     /**
-     * Adds flags for the new list, with its first entry highlighted and the rest not.
+     * Replaces the flags with ones for the new list, with its first entry highlighted and the
+     * rest not.
      */
     public void setDataList(List<ComboGroup> dataList) {
         this.dataList = dataList;
+        isClick.clear();
         for(int i=0;i<dataList.size();i++){
             if(i==0){
                 isClick.add(true);

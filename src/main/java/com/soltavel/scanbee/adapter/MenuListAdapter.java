@@ -131,8 +131,8 @@ public class MenuListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             id2 = " ";
         }
-        // If the current row's id is null, the comparison fails and the header is shown.
-        if (!id2.equals(id)) {
+        // If either row's id is null, the comparison fails and the header is shown.
+        if (id2 == null || !id2.equals(id)) {
             viewHolderSingle.tvDishClass.setVisibility(View.VISIBLE);
             viewHolderSingle.tvDishClass.setText(dataList.get(position).getCategorySecondName());
         } else {

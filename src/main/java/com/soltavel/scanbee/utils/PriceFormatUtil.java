@@ -20,9 +20,9 @@ public class PriceFormatUtil {
         // 格式化价格
         DecimalFormat df = new DecimalFormat("0.00");
         // 设置使用的小数点
-        DecimalFormatSymbols symbols = new DecimalFormatSymbols();
-        // Without a fixed '.', a locale that uses ',' would format "3,14", and Double.parseDouble
-        // would then throw NumberFormatException.
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);
+        // Without a fixed '.' and Latin digits, a locale that uses ',' or other digits would format
+        // "3,14" or "٣.١٤", and Double.parseDouble would then throw NumberFormatException.
         symbols.setDecimalSeparator('.');
         df.setDecimalFormatSymbols(symbols);
         // 计算价格
@@ -32,10 +32,8 @@ public class PriceFormatUtil {
 
     public static String getLocaleFormatPrice(double price) {
         Locale locale = getLanguageLocale();
-        // This changes the default locale for the whole process, and the change lasts after this
-        // returns. The DecimalFormat built next takes its decimal separator from it.
-        Locale.setDefault(locale);
-        DecimalFormat df = new DecimalFormat("0.00");
+        // The DecimalFormat takes its decimal separator from the app language's locale.
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(locale));
         return df.format(price);
     }
 
@@ -85,6 +83,7 @@ public class PriceFormatUtil {
     public static double add(double a, double b) {
         // new BigDecimal(double) takes the exact binary value, and NaN or infinity throws
         // NumberFormatException. add, sub and mulDoubleInteger return the result without rounding.
+        // mul and div, which round, start from the shortest decimal text of each value instead.
         BigDecimal bda = new BigDecimal(Double.valueOf(a));
         BigDecimal bdb = new BigDecimal(Double.valueOf(b));
         double c = bda.add(bdb).doubleValue();
@@ -105,9 +104,9 @@ public class PriceFormatUtil {
      * 乘法运算
      */
     public static double mul(double a, double b) {
-        BigDecimal bda = new BigDecimal(Double.valueOf(a));
-        BigDecimal bdb = new BigDecimal(Double.valueOf(b));
-        // Only this operation rounds to two decimals half-up: 1.234 * 2 = 2.468 gives 2.47.
+        BigDecimal bda = BigDecimal.valueOf(a);
+        BigDecimal bdb = BigDecimal.valueOf(b);
+        // This and div round half-up: 1.234 * 2 = 2.468 gives 2.47, and 1.005 * 1 gives 1.01.
         double c = bda.multiply(bdb).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         return c;
     }
@@ -135,8 +134,8 @@ public class PriceFormatUtil {
         if (scale < 0) {
             throw new IllegalAccessException("精确度不能小于0");
         }
-        BigDecimal bda = new BigDecimal(Double.valueOf(a));
-        BigDecimal bdb = new BigDecimal(Double.valueOf(b));
+        BigDecimal bda = BigDecimal.valueOf(a);
+        BigDecimal bdb = BigDecimal.valueOf(b);
         double c = bda.divide(bdb, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
         return c;
     }

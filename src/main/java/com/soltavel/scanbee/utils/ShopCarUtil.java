@@ -499,6 +499,8 @@ public class ShopCarUtil {
                     int newSelectedNum=mShopCarBuffetDishList.get(i).getCount()-1;
                     mShopCarBuffetDishList.get(i).setCount(newSelectedNum);
                 }
+                // One unit of one entry is taken, whatever its note.
+                break;
             }
         }
 
@@ -541,19 +543,22 @@ public class ShopCarUtil {
             else{
                 // 长度相同
                 List<Integer> integers=new ArrayList<>();
-                // Each slot of curList starts at 1 and gains 1 for every entry of the other list
-                // with the same combo dish id and note. A slot must end at exactly 2, so each
-                // entry has to match exactly one entry on the other side, and order does not
-                // matter. For example, cur [A,B] against [B,A] gives [2,2], which is equal, while
-                // cur [A,B] against [A,A] gives [3,1], which is not.
+                // Each slot of curList starts at 2, gains 1 for every entry of the other list with
+                // the same combo dish id and note, and loses 1 for every such entry of curList
+                // itself. A slot must end at exactly 2, so each entry appears as often on both
+                // sides, and order does not matter. For example, cur [A,B] against [B,A] gives
+                // [2,2], which is equal, while cur [A,A] against [A,B] gives [1,1], which is not.
                 for(int i=0;i<curList.size();i++){
-                    integers.add(1);
+                    integers.add(2);
                 }
 
                 for(int i=0;i<selectedComboList.size();i++){
                     for(int j=0;j<curList.size();j++){
                         if(selectedComboList.get(i).getComboDishId().equals(curList.get(j).getComboDishId()) && selectedComboList.get(i).getSelectedNote().equals(curList.get(j).getSelectedNote())){
                             integers.set(j,integers.get(j)+1);
+                        }
+                        if(curList.get(i).getComboDishId().equals(curList.get(j).getComboDishId()) && curList.get(i).getSelectedNote().equals(curList.get(j).getSelectedNote())){
+                            integers.set(j,integers.get(j)-1);
                         }
                     }
                 }

@@ -31,8 +31,11 @@ public class PriceFormatUtilTest {
     }
 
     @Test
-    public void roundingRules() {
+    public void roundingRules() throws Exception {
         assertEquals(3.14, PriceFormatUtil.getCalculateFormatPrice(3.14159), 0);
         assertEquals(2.47, PriceFormatUtil.mul(1.234, 2), 0);
+        // half a cent rounds up, as written, though 1.005 is a little less in binary
+        assertEquals(1.01, PriceFormatUtil.mul(1.005, 1), 0);
+        assertEquals(1.01, PriceFormatUtil.div(1.005, 1, 2), 0);
     }
 }

@@ -90,8 +90,9 @@ public class ShopCarUtilTest {
         car.addComboDish(combo, Arrays.asList(choice("a", 0), choice("b", 1.5)));
         car.addComboDish(combo, Arrays.asList(choice("a", 0), choice("b", 1.5)));
         car.addComboDish(combo, Collections.singletonList(choice("a", 0)));
-        assertEquals(2, car.getComboItemList().size());
-        assertEquals(36, car.getTotalPrice(), 0.001);
+        car.addComboDish(combo, Arrays.asList(choice("a", 0), choice("a", 0)));
+        assertEquals(3, car.getComboItemList().size());
+        assertEquals(48, car.getTotalPrice(), 0.001);
 
         JsonObject line = json(car.getCommitCombo()).get(0).getAsJsonObject();
         assertEquals("c1", line.get("package_item_cate1_id").getAsString());
@@ -128,6 +129,11 @@ public class ShopCarUtilTest {
         assertEquals("d9", dish.get("dish_id").getAsString());
         assertEquals(2, dish.get("count").getAsInt());
         assertEquals("3", dish.get("taste_list").getAsJsonArray().get(0).getAsString());
+
+        // one fewer from the menu takes one unit of one note variant
+        car.addBuffetDish(dish("d9", 0, "spicy", "4"));
+        car.minusBuffetDishInMenu(buffetDish);
+        assertEquals(2, car.getBuffetDishList().size());
     }
 
     @Test

@@ -187,8 +187,9 @@ public class BuffetPresenter extends BasePresenter<BuffetActivity> implements Bu
                 mBuffetMenu.get(i).setCount(totalBuffetNum);
             } else {
                 // Resets to 0 so that a dish removed from the cart elsewhere no longer shows a
-                // count.
+                // count or counts against its limit.
                 mBuffetMenu.get(i).setCount(0);
+                mBuffetMenu.get(i).setBuffetSelectedNum(0);
             }
         }
     }

@@ -26,6 +26,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Presenter for the combo screen. Selection state lives on the parsed ComboGroup and Dish objects
@@ -212,6 +213,7 @@ public class ComboPresenter
             for (int j = 0; j < comboGroup.getDishList().size(); j++) {
                 comboGroup.getDishList().get(j).setSelect(false);
             }
+            comboGroup.setSelectedNum(0);
         }
         dish.setSelect(true);
         comboGroup.setSelectedNum(comboGroup.getSelectedNum() + 1);
@@ -320,10 +322,11 @@ public class ComboPresenter
             }
         }
 
-        // The rounded total is parsed back with Double.parseDouble, which only accepts '.' as the
-        // separator. Without the fixed separator, a locale that uses ',' would make parsing fail.
+        // The rounded total is parsed back with Double.parseDouble, which only accepts Latin digits
+        // and '.' as the separator. Without them, a locale that uses ',' or other digits would make
+        // parsing fail.
         DecimalFormat decimalFormat = new DecimalFormat("#.00");
-        DecimalFormatSymbols dfs = new DecimalFormatSymbols();
+        DecimalFormatSymbols dfs = new DecimalFormatSymbols(Locale.ENGLISH);
         dfs.setDecimalSeparator('.');
         decimalFormat.setDecimalFormatSymbols(dfs);
         double totalPrice = mCombo.getDishPrice() + extraPrice;
@@ -372,7 +375,7 @@ public class ComboPresenter
         }
 
         DecimalFormat decimalFormat = new DecimalFormat("#.00");
-        DecimalFormatSymbols dfs = new DecimalFormatSymbols();
+        DecimalFormatSymbols dfs = new DecimalFormatSymbols(Locale.ENGLISH);
         dfs.setDecimalSeparator('.');
         decimalFormat.setDecimalFormatSymbols(dfs);
 

@@ -67,8 +67,7 @@ public class CommitOrderActivity extends BaseActivity implements CommitOrderCont
         lifecycleProvider = AndroidLifecycle.createLifecycleProvider(this);
         mCommitOrderPresenter = new CommitOrderPresenter();
         mCommitOrderPresenter.attachView(this);
-        // This runs synchronously, so mShowMenuAdapter exists once onCreate returns, which
-        // onRestart relies on.
+        // This runs synchronously, so the rows and totals are shown once onCreate returns.
         mCommitOrderPresenter.getSelectedDishList();
     }
 
@@ -194,7 +193,8 @@ public class CommitOrderActivity extends BaseActivity implements CommitOrderCont
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Refreshes the rows after returning from another screen, in case the cart changed there.
-        mShowMenuAdapter.notifyDataSetChanged();
+        // Refreshes the rows and totals after returning from another screen, in case the cart
+        // changed there.
+        mCommitOrderPresenter.getSelectedDishList();
     }
 }

@@ -279,12 +279,16 @@ public class CommitOrderPresenter extends BasePresenter<CommitOrderActivity> imp
                                 JsonObject dataObject = responseBody.getAsJsonObject("data");
                                 String url = dataObject.get("url").getAsString();
                                 boolean flag = dataObject.get("flag").getAsBoolean();
-                                // Only a true flag leads to the payment page.
+                                // Only a true flag leads to the payment page; a false one is
+                                // shown as a network error.
                                 if (flag) {
                                     if (mView != null) {
                                         mView.hideLoading();
                                         mView.getPayUrlSuccess(url,orderId);
                                     }
+                                } else if (mView != null) {
+                                    mView.hideLoading();
+                                    mView.showNetError();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

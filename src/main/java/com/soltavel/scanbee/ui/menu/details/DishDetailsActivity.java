@@ -111,6 +111,12 @@ public class DishDetailsActivity extends BaseActivity implements DishDetailsCont
         localBroadcastManager.registerReceiver(receiver, intentFilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        localBroadcastManager.unregisterReceiver(receiver);
+    }
+
     private void initBadgeView() {
         mBadgeView = new QBadgeView(this);
         mBadgeView.setBadgeTextColor(Color.parseColor("#000000"));

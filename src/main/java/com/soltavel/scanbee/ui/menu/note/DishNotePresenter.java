@@ -1,5 +1,7 @@
 package com.soltavel.scanbee.ui.menu.note;
 
+import android.text.TextUtils;
+
 import com.soltavel.scanbee.base.BasePresenter;
 import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.bean.DishNote;
@@ -85,8 +87,8 @@ public class DishNotePresenter extends BasePresenter<DishNoteDialog> implements 
         if (used.isEmpty()) {
             str = "";
         } else {
-            // List.toString gives "[a, b]", and removing the brackets leaves "a, b".
-            str = used.toString().replaceAll("\\[|\\]", "");
+            // The names joined with ", ", for example "a, b".
+            str = TextUtils.join(", ", used);
         }
         mView.getDishNote(str, itemList);
     }

@@ -1,21 +1,27 @@
 package com.soltavel.scanbee.ui.menu.allmenu;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.soltavel.scanbee.R;
+import com.soltavel.scanbee.adapter.MenuListAdapter;
+import com.soltavel.scanbee.bean.Category;
 import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.ui.menu.MenuTest;
 import com.soltavel.scanbee.ui.menu.buffet.BuffetActivity;
+import com.soltavel.scanbee.ui.menu.shopcar.ShopCarActivity;
 import com.soltavel.scanbee.utils.SPUtil;
 import com.soltavel.scanbee.utils.ShopCarUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -62,6 +68,14 @@ public class AllMenuActivityTest extends MenuTest {
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         dishes.layout(0, 0, 800, 300);
         assertEquals(black, ((TextView) row(second, 2).findViewById(R.id.tv_order_class_second)).getCurrentTextColor());
+
+        // a dish right after a row of no second-level category (a combo) starts its own section
+        Dish combo = new Dish();
+        combo.setDishType(1);
+        Dish single = new Dish();
+        single.setCategorySecondId("C1");
+        dishes.setAdapter(new MenuListAdapter(Arrays.asList(combo, single), menu));
+        assertEquals(View.VISIBLE, row(dishes, 1).findViewById(R.id.tv_dish_class).getVisibility());
     }
 
     @Test
@@ -122,6 +136,22 @@ public class AllMenuActivityTest extends MenuTest {
         awaitToast(buffet, R.string.buffet_buffet_up_limit);
         assertEquals("4", textIn(row(buffetDishes, 3), R.id.tv_dish_num));
         assertEquals(4, ShopCarUtil.getInstance().getBuffetDishList().get(0).getCount());
+
+        // the cart screen takes them all out: they can be chosen again
+        Dish line = ShopCarUtil.getInstance().getBuffetDishList().get(0);
+        for (int i = 0; i < 4; i++) ShopCarUtil.getInstance().minusBuffetDish(line);
+        LocalBroadcastManager.getInstance(buffet).sendBroadcast(new Intent(ShopCarActivity.action));
+        shadowOf(Looper.getMainLooper()).idle();
+        clickIn(row(buffetDishes, 3), R.id.iv_plus);
+        assertEquals("1", textIn(row(buffetDishes, 3), R.id.tv_dish_num));
+
+        // categories shown anew start again from the first: the second, tapped before, is plain
+        RecyclerView categories = buffet.findViewById(R.id.rv_buffet_category);
+        categories.scrollToPosition(1);
+        row(categories, 1).performClick();
+        buffet.showBuffetCategory(Arrays.asList(new Category(), new Category()));
+        int grey = buffet.getResources().getColor(R.color.colorGray);
+        assertEquals(grey, ((TextView) row(categories, 1).findViewById(R.id.tv_buffet_category_name)).getCurrentTextColor());
 
         // one cover fewer asks first, then clears the buffet dishes
         clickIn(row(dishes, 0), R.id.iv_buffet_minus);

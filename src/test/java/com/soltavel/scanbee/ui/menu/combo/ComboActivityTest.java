@@ -16,6 +16,7 @@ import com.soltavel.scanbee.utils.ShopCarUtil;
 import org.junit.Test;
 
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ public class ComboActivityTest extends MenuTest {
         Intent toCombo = awaitStarted(menu, ComboActivity.class);
         ComboActivity combo = open(ComboActivity.class, toCombo, R.id.tv_total_price);
         assertEquals(3, ((ViewGroup) combo.findViewById(R.id.lin_content)).getChildCount());
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));   // a device whose digits are not Latin
 
         choose(combo, 0, 1);   // the soup
         choose(combo, 1, 1);   // the duck, +3.00, with a note

@@ -1,13 +1,19 @@
 package com.soltavel.scanbee.ui.menu.details;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.ui.menu.MenuTest;
 import com.soltavel.scanbee.ui.menu.allmenu.AllMenuActivity;
+import com.soltavel.scanbee.ui.menu.shopcar.ShopCarActivity;
+import com.soltavel.scanbee.utils.ShopCarUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,16 +42,24 @@ public class DishDetailsActivityTest extends MenuTest {
         await(() -> "1".equals(text(details, R.id.tv_collect_Num)));
 
         // the server keeps the collection: the page opened anew shows it, and un-collects it
-        DishDetailsActivity again = open(DishDetailsActivity.class, toDetails, R.id.tv_collect_Num);
-        assertEquals("1", text(again, R.id.tv_collect_Num));
+        ActivityController<DishDetailsActivity> page = Robolectric.buildActivity(DishDetailsActivity.class, toDetails).setup();
+        DishDetailsActivity again = page.get();
+        await(() -> "1".equals(text(again, R.id.tv_collect_Num)));
         click(again, R.id.cv_collect);
         await(() -> "0".equals(text(again, R.id.tv_collect_Num)));
         again.finish();
+        page.pause().stop().destroy();
 
         click(details, R.id.iv_back);
         assertEquals(1004, shadowOf(details).getResultCode());
         shadowOf(menu).receiveResult(toDetails, 1004, shadowOf(details).getResultIntent());
         assertEquals("2", textIn(row(dishes, 1), R.id.tv_dish_num));
         assertEquals("2", text(menu, R.id.tv_total_num));
+
+        // the page closed before no longer follows the cart
+        ShopCarUtil.getInstance().clearShopCar();
+        LocalBroadcastManager.getInstance(menu).sendBroadcast(new Intent(ShopCarActivity.action));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", text(again, R.id.tv_dish_num));
     }
 }
