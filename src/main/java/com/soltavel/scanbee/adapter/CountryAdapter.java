@@ -92,6 +92,8 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if((holder instanceof ViewHolderCountry)){
             ((ViewHolderCountry) holder).tvCountryName.setText(dataList.get(position).getCountryNameEnglish());
             ((ViewHolderCountry) holder).tvCountryCode.setText(dataList.get(position).getCountryCode());
+            // A recycled row drops the tint of the row it showed before.
+            ((ViewHolderCountry) holder).lvCountryLayout.setBackground(null);
 
             // A click tints the tapped row and passes the whole list plus the position, so the
             // listener can read the chosen entry.

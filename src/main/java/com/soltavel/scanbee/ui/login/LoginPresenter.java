@@ -47,6 +47,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> implements Logi
                                 saveUserData(jsonObject);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                SPUtil.getInstance().setLogin(false);
                                 if (mView != null) {
                                     mView.hideLoading();
                                     mView.LoginFailed();

@@ -369,6 +369,12 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.I
                 // Registration is sent only after the terms are ticked. Otherwise the tap does
                 // nothing and shows no message.
                 if (isTermSelected) {
+                    // An empty password, or a confirmation that differs, shows its alert instead.
+                    if (password.isEmpty() || !password.equals(confirmPassword)) {
+                        tvErrorConfirmPassword.setVisibility(View.VISIBLE);
+                        tvErrorConfirmPassword.setText(password.isEmpty() ? R.string.register_password_empty_alert : R.string.register_password_not_equal_alert);
+                        break;
+                    }
                     // This uses the same trimming rule as the verification request, so the number
                     // registered matches the number the code was sent to.
                     switch (countryCode) {
@@ -438,6 +444,12 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.I
             cvGetVerifyCode.setClickable(true);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 
     @Override
     public void registerFailed() {

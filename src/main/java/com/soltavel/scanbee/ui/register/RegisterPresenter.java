@@ -54,7 +54,9 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> implement
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mView != null) {
+                            mView.showError();
+                        }
                     }
 
                     @Override
@@ -99,8 +101,8 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> implement
                         try{
                             Log.e("注册",jsonObject.toString());
                             int resultCode = jsonObject.get("res_code").getAsInt();
-                            // A res_code of 0 means success and any other value means failure.
-                            // When parsing throws, neither callback runs.
+                            // A res_code of 0 means success and any other value means failure,
+                            // as does a reply that cannot be read.
                             if (resultCode == 0){
                                 if (mView!=null){
                                     mView.registerSuccess();
@@ -112,6 +114,9 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> implement
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            if (mView!=null){
+                                mView.registerFailed();
+                            }
                         }
                     }
 

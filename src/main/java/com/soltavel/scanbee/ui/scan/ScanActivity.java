@@ -124,13 +124,16 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
     private void toScanBee(String result) {
         String re = result.split("=")[0];
-        String id = result.split("=")[1];
+        // The id follows the first '='; a link without one keeps the whole link.
+        String id = result.substring(result.indexOf('=') + 1);
         Log.e("result0", re);
         Log.e("result1", id);
         if (result.contains("shop")) {
             judgeOrderShop(id);
         } else if (result.contains("table")) {
             judgeOrderTable(id);
+        } else {
+            toWebView(result);
         }
     }
 
@@ -304,6 +307,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                 mZXingView.decodeQRCode(picturePath);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.scan_fail, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -174,7 +174,8 @@ public class ShopHomePresenter<V extends com.soltavel.scanbee.base.BaseActivity 
             businessHour.setWeekday(timeObject.get("week_day").getAsInt());
         }
         List<BusinessTimeInterval> timeList = new ArrayList<>();
-        if (!timeObject.getAsJsonArray("list").isJsonNull()) {
+        // The list may be null or absent too, when the shop has no hours today.
+        if (timeObject.get("list") != null && !timeObject.get("list").isJsonNull()) {
             JsonArray timeArray = timeObject.getAsJsonArray("list");
             for (int j = 0; j < timeArray.size(); j++) {
                 JsonObject timeObject1 = timeArray.get(j).getAsJsonObject();

@@ -58,7 +58,14 @@ public class RegisterActivityTest extends BackendTest {
         click(register, R.id.tv_register);
         awaitToast(register, R.string.register_register_failed);
 
+        // a mistyped confirmation is shown, not sent
         type(register, R.id.ed_verify_code, code);
+        type(register, R.id.ed_confirm_password, "Newpass98");
+        click(register, R.id.tv_register);
+        assertEquals(register.getString(R.string.register_password_not_equal_alert),
+                ((TextView) register.findViewById(R.id.tv_error_confirm_password)).getText().toString());
+
+        type(register, R.id.ed_confirm_password, "Newpass99");
         click(register, R.id.tv_register);
         awaitToast(register, R.string.register_register_success);
         assertTrue(register.isFinishing());

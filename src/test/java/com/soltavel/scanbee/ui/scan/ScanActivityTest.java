@@ -137,6 +137,9 @@ public class ScanActivityTest extends BackendTest {
         assertEquals("TB0001", awaitStarted(scan, DinersNumSelectActivity.class).getStringExtra("tableSerialNumber"));
         pick(scan, "https://example.org/menu");
         assertEquals("https://example.org/menu", awaitStarted(scan, CommonWebActivity.class).getStringExtra("url"));
+        // the download page itself, with no shop or table
+        pick(scan, "https://reg.app.example/download.html");
+        assertEquals("https://reg.app.example/download.html", awaitStarted(scan, CommonWebActivity.class).getStringExtra("url"));
         pick(scan, "Bon appetit");
         assertEquals("Bon appetit", awaitStarted(scan, ScanResultActivity.class).getStringExtra("ScanResult"));
         pick(scan, null);

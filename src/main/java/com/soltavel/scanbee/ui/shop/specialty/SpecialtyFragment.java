@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -122,7 +123,7 @@ public class SpecialtyFragment extends BaseLazyFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(getActivity(), R.string.net_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
