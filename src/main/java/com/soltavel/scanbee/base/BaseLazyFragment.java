@@ -69,9 +69,9 @@ public abstract class BaseLazyFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The first load can fire here already. Clearing isFirstVisible stops onViewCreated from
-        // firing it a second time.
-        if (isFirstVisible && getUserVisibleHint()){
+        // The first load waits for a view: on first creation contentView is still null here, so
+        // onViewCreated fires it once the subclass's view exists.
+        if (isFirstVisible && getUserVisibleHint() && contentView != null){
             onFragmentFirstVisibleLoad();
             isFirstVisible = false;
         }

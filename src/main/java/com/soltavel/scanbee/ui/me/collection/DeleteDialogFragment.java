@@ -102,8 +102,11 @@ public class DeleteDialogFragment extends BlurDialogFragment {
                 dismiss();
                 break;
             case R.id.delete_collection_yes:
-                // The listener is called before dismiss, while the dialog is still attached.
-                onDeleteDialogClickListener.onDeleteOkClick();
+                // The listener is called before dismiss, while the dialog is still attached. A
+                // dialog recreated after a configuration change has none and only closes.
+                if (onDeleteDialogClickListener != null) {
+                    onDeleteDialogClickListener.onDeleteOkClick();
+                }
                 dismiss();
                 break;
         }

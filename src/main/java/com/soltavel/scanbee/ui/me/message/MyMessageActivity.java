@@ -129,6 +129,9 @@ public class MyMessageActivity extends BaseActivity implements PictureChooseAdap
                         RequestBody.create(MediaType.parse("image/png"), file));
             } catch (IOException e) {
                 e.printStackTrace();
+                // Nothing is sent without the photo the user chose.
+                Toast.makeText(this, R.string.my_message_commit_failed, Toast.LENGTH_SHORT).show();
+                return;
             }
         }
         commitMyMessage(anonymous, imgList);

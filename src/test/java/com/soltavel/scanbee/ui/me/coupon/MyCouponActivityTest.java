@@ -96,6 +96,9 @@ public class MyCouponActivityTest extends BackendTest {
         assertEquals(2, results.getAdapter().getCount());
         results.performItemClick(null, 1, 1);
         assertEquals("456", awaitStarted(search, HomeCouponActivity.class).getStringExtra("shop_id"));
+        box.setText("味");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(2, results.getAdapter().getCount());
         box.setText("");
         assertEquals(0, results.getAdapter().getCount());
     }

@@ -99,6 +99,8 @@ public class AccessPresenter extends BasePresenter<AccessHistoryFragment> implem
 
     @Override
     public void deleteAccess(String shopId,int position) {
+        // Taken now, so the reply removes this item even if the list has shifted meanwhile.
+        final MyCollectionGridItem item=mCollectionList.get(position);
         RetrofitHelper.getInstance().getMeService().cancelCollectShop(
                 SPUtil.getInstance().getUserId(),shopId,SPUtil.getInstance().getToken() )
                 .compose(RxSchedulers.<JsonObject>applySchedulers())
@@ -113,9 +115,9 @@ public class AccessPresenter extends BasePresenter<AccessHistoryFragment> implem
                     public void onNext(JsonObject value) {
                         Log.e("取消收藏餐厅",value.toString());
                         if(value.get("res_code").getAsInt()==0){
-                            // On success, removes the item at the position captured when the
-                            // dialog opened, then asks the view to redraw.
-                            mCollectionList.remove(position);
+                            // On success, removes the item that was at position when the delete
+                            // was sent, then asks the view to redraw.
+                            mCollectionList.remove(item);
                             if (mView!=null){
                                 mView.showDeleteAccessSuccess();
                             }

@@ -25,7 +25,7 @@ import java.util.List;
 public class MyCollectionPresenter extends BasePresenter<MyCollectionFragment> implements MyCollectionContract.IMyCollectionPresenter {
 
     /**
-     * The same instance is handed to the view, and deletions remove from it by index.
+     * The same instance is handed to the view, and deletions remove their item from it.
      */
     private List<MyCollectionGridItem> mCollectionList = new ArrayList<>();
 
@@ -101,10 +101,12 @@ public class MyCollectionPresenter extends BasePresenter<MyCollectionFragment> i
     }
 
     /**
-     * position is final because the observer uses it only after the response arrives.
+     * The item at position is taken now, so a reply removes that item even if an earlier delete
+     * has shifted the list in the meantime.
      */
     @Override
     public void deleteDishCollect(String foodId, final int position) {
+        final MyCollectionGridItem item = mCollectionList.get(position);
         RetrofitHelper.getInstance().getMeService()
                 .cancelCollectDish(SPUtil.getInstance().getUserId(), foodId, SPUtil.getInstance().getToken())
                 .compose(RxSchedulers.applySchedulers())
@@ -119,9 +121,7 @@ public class MyCollectionPresenter extends BasePresenter<MyCollectionFragment> i
                     public void onNext(JsonObject jsonObject) {
                         Log.e("取消收藏菜品", jsonObject.toString());
                         if (jsonObject.get("res_code").getAsInt() == 0) {
-                            // Removes by index, so position must still match the list's current
-                            // order when the response comes back.
-                            mCollectionList.remove(position);
+                            mCollectionList.remove(item);
                             if (mView != null) {
                                 mView.showDeleteDishSuccess();
                             }

@@ -93,7 +93,7 @@ public class SearchCouponActivity extends BaseActivity implements SearchCouponCo
             @Override
             public void afterTextChanged(Editable s) {
                 // Clearing the box, or leaving only spaces, empties the results. Non-blank edits
-                // leave the shown results alone until the next search.
+                // leave the shown results alone until the next search replaces them.
                 if (searchEdit.getText().toString().trim().isEmpty()){
                     mShops.clear();
                     mAdapter.notifyDataSetChanged();
@@ -122,7 +122,8 @@ public class SearchCouponActivity extends BaseActivity implements SearchCouponCo
 
     @Override
     public void showShopInfo(List<Shop> shops) {
-        // Appends to what is shown. The list is only emptied when the search box becomes blank.
+        // Replaces what is shown with this search's results.
+        mShops.clear();
         mShops.addAll(shops);
         mAdapter.notifyDataSetChanged();
     }

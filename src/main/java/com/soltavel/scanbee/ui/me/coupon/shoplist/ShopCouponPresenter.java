@@ -1,5 +1,8 @@
 package com.soltavel.scanbee.ui.me.coupon.shoplist;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.base.BasePresenter;
 import com.soltavel.scanbee.bean.Shop;
@@ -35,10 +38,16 @@ public class ShopCouponPresenter extends BasePresenter<ShopCouponFragment> imple
                     shop.setCouponNum("4" + "张优惠券");
                     mList.add(shop);
                 }
+                // Shown on the UI thread once filled. Passes mList itself, and the adapter keeps
+                // that same reference.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mView.showShopCoupon(mList);
+                        mView.hideLoading();
+                    }
+                });
             }
         }).start();
-        // Passes mList itself, and the adapter keeps that same reference.
-        mView.showShopCoupon(mList);
-        mView.hideLoading();
     }
 }

@@ -116,9 +116,9 @@ public class HistoryOrderPresenter extends BasePresenter<HistoryOrderFragment> i
                         if (jsonObject.get("res_code").getAsInt() == 0) {
                             try {
                                 mView.hideLoading();
-                                // This removes by index, so position must refer to mOrderList as
-                                // last shown.
-                                mOrderList.remove(position);
+                                // Removes the order itself, which a reload may already have left
+                                // out of mOrderList.
+                                mOrderList.remove(order);
                                 mView.deleteSuccess(mOrderList);
                             } catch (Exception e) {
                                 e.printStackTrace();

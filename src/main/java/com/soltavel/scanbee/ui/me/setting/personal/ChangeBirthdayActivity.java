@@ -203,8 +203,9 @@ public class ChangeBirthdayActivity extends BaseActivity {
 
     private String getTime(Date date) {
         // A new formatter is made on each call. The pattern fixes the order: 7 March 1990 gives
-        // "1990-03-07".
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        // "1990-03-07". Locale.US keeps the digits Latin whatever the language, as the server
+        // reads them.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         return sdf.format(date);
     }
 

@@ -131,7 +131,7 @@ public class ChangeEmailActivity extends BaseActivity {
 
     private void getEmailVerifyCode() {
         RetrofitHelper.getInstance().getMeService()
-                .getEmailVerifyCode(SPUtil.getInstance().getUserPhone(), edNewEmail.getText().toString())
+                .getEmailVerifyCode(SPUtil.getInstance().getUserPhone(), edNewEmail.getText().toString().trim())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new Observer<JsonObject>() {
@@ -149,7 +149,7 @@ public class ChangeEmailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(ChangeEmailActivity.this, R.string.net_error, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -161,7 +161,7 @@ public class ChangeEmailActivity extends BaseActivity {
 
     private void changeEmail() {
         RetrofitHelper.getInstance().getMeService()
-                .upDateEmail(SPUtil.getInstance().getUserPhone(), edNewEmail.getText().toString(), edVerifyCode.getText().toString().trim())
+                .upDateEmail(SPUtil.getInstance().getUserPhone(), edNewEmail.getText().toString().trim(), edVerifyCode.getText().toString().trim())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new Observer<JsonObject>() {
@@ -201,7 +201,7 @@ public class ChangeEmailActivity extends BaseActivity {
 
     private void showChangeEmailSuccess() {
         // Saves the same email text that was sent to the server.
-        SPUtil.getInstance().saveUserEmail(edNewEmail.getText().toString());
+        SPUtil.getInstance().saveUserEmail(edNewEmail.getText().toString().trim());
         Toast.makeText(ChangeEmailActivity.this, R.string.change_email_success, Toast.LENGTH_SHORT).show();
         //通知上一页面邮箱已更改
         setResult(RESULT_OK);
@@ -215,6 +215,12 @@ public class ChangeEmailActivity extends BaseActivity {
         mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         mIntent.setClass(ChangeEmailActivity.this, LoginActivity.class);
         startActivity(mIntent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 
 }

@@ -46,8 +46,8 @@ public class ChangeGenderActivity extends BaseActivity {
   @BindView(R.id.commit)
   TextView commit;
   /**
-   * Female is 0 and male is 1, as set by the card clicks. It starts at 0, so committing without
-   * tapping a card submits 0.
+   * Female is 0 and male is 1, as set by the card clicks. It starts at the stored gender, so
+   * committing without tapping a card keeps it.
    */
   private int gender;
 
@@ -62,6 +62,7 @@ public class ChangeGenderActivity extends BaseActivity {
     // Must be set before any request. changeUserGender ties its request to this provider so it is
     // disposed on ON_DESTROY.
     lifecycleProvider = AndroidLifecycle.createLifecycleProvider(this);
+    gender = SPUtil.getInstance().getUserGender();
   }
 
   @OnClick({R.id.iv_back, R.id.cv_female, R.id.cv_male, R.id.commit})

@@ -144,8 +144,8 @@ public class ChangePhoneNumActivity extends BaseActivity {
                             Log.e("更新手机号码", updateResult.toString());
                             // 0 leads to the login screen in a new task. 4 is only logged. 8 drops
                             // the login state. Anything else shows the failure toast. A missing
-                            // res_code throws inside the try and is only printed, and network
-                            // errors show nothing.
+                            // res_code throws inside the try and is only printed. Network errors
+                            // show the failure toast too.
                             switch (updateResult.get("res_code").getAsInt()) {
                                 case 0:
                                     updateUserPhoneNumSuccess();
@@ -167,7 +167,7 @@ public class ChangePhoneNumActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        updateUserPhoneNumFailed();
                     }
 
                     @Override
@@ -271,5 +271,11 @@ public class ChangePhoneNumActivity extends BaseActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.setClass(ChangePhoneNumActivity.this, LoginActivity.class);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

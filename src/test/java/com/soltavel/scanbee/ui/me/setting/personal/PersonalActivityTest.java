@@ -53,12 +53,16 @@ public class PersonalActivityTest extends BackendTest {
             click(a, R.id.cv_male);
             click(a, R.id.commit);
         });
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        // in a language with digits of its own the date still goes out in the server's digits
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
         edit(R.id.personal_birthday_layout, ChangeBirthdayActivity.class, a -> {
             click(a, R.id.tv_birthday);
             ShadowDialog.getLatestDialog().findViewById(R.id.iv_cancel).performClick();
             click(a, R.id.commit);
         });
+        Locale.setDefault(before);
         assertEquals("Bob", text(personal, R.id.personal_nick_name));
         assertEquals(personal.getString(R.string.personal_male), text(personal, R.id.personal_gender));
         assertEquals(today, text(personal, R.id.personal_birthday));

@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.soltavel.scanbee.BackendTest;
 import com.soltavel.scanbee.R;
+import com.soltavel.scanbee.constant.UrlConstant;
+import com.soltavel.scanbee.http.RetrofitHelper;
 import com.soltavel.scanbee.ui.login.LoginActivity;
 import com.soltavel.scanbee.ui.me.setting.MySettingActivity;
 import com.soltavel.scanbee.utils.SPUtil;
@@ -12,6 +14,8 @@ import com.soltavel.scanbee.utils.SPUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 import stubs.server.Backend;
 
@@ -52,13 +56,19 @@ public class ChangePasswordAndPhoneTest extends BackendTest {
     }
 
     @Test
-    public void changedPhoneLogsInAfterTheSmsCode() {
+    public void changedPhoneLogsInAfterTheSmsCode() throws Exception {
         String newPhone = "698765432";
         ChangePhoneNumActivity change = open(R.id.security_center_change_phone_num, ChangePhoneNumActivity.class);
         type(change, R.id.input_new_phone_num, newPhone);
         click(change, R.id.get_verify_code);
         await(() -> Backend.lastCode(newPhone) != null);
         type(change, R.id.input_verify_code, Backend.lastCode(newPhone));
+        // with the network down the submit reports its failure
+        String backend = UrlConstant.BASE_URL;
+        useServer("https://127.0.0.1:1/v1/");
+        click(change, R.id.change_phone_num_verify);
+        awaitToast(change, R.string.change_phone_num_failed);
+        useServer(backend);
         click(change, R.id.change_phone_num_verify);
         awaitStarted(change, LoginActivity.class);
         awaitToast(change, R.string.change_phone_num_success);
@@ -67,5 +77,13 @@ public class ChangePasswordAndPhoneTest extends BackendTest {
         assertFalse(logsIn(PHONE, PASSWORD));
         assertTrue(logsIn(newPhone, PASSWORD));
         assertTrue(SPUtil.getInstance().isLogin());
+    }
+
+    /** Points the app at a server address; RetrofitHelper keeps the one it was built with. */
+    private static void useServer(String baseUrl) throws Exception {
+        UrlConstant.BASE_URL = baseUrl;
+        Field instance = RetrofitHelper.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }
