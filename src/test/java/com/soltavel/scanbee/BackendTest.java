@@ -48,9 +48,8 @@ public abstract class BackendTest {
             baseUrl = Backend.start(0);
         }
         Backend.reset();
-        UrlConstant.BASE_URL = baseUrl;
         UrlConstant.PICTURE_PREFIX = Backend.pictureUrl();
-        newRetrofit();
+        networkUp();
     }
 
     /** RetrofitHelper keeps the base URL it was built with; build it anew for the current one. */
@@ -65,6 +64,12 @@ public abstract class BackendTest {
         try (ServerSocket free = new ServerSocket(0)) {
             UrlConstant.BASE_URL = "https://127.0.0.1:" + free.getLocalPort() + "/v1/";
         }
+        newRetrofit();
+    }
+
+    /** The app's requests reach the backend replacement (again). */
+    protected static void networkUp() throws Exception {
+        UrlConstant.BASE_URL = baseUrl;
         newRetrofit();
     }
 

@@ -5,8 +5,6 @@ import android.content.Intent;
 
 import com.soltavel.scanbee.BackendTest;
 import com.soltavel.scanbee.R;
-import com.soltavel.scanbee.constant.UrlConstant;
-import com.soltavel.scanbee.http.RetrofitHelper;
 import com.soltavel.scanbee.ui.login.LoginActivity;
 import com.soltavel.scanbee.ui.me.setting.MySettingActivity;
 import com.soltavel.scanbee.utils.SPUtil;
@@ -14,8 +12,6 @@ import com.soltavel.scanbee.utils.SPUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.lang.reflect.Field;
 
 import stubs.server.Backend;
 
@@ -64,11 +60,10 @@ public class ChangePasswordAndPhoneTest extends BackendTest {
         await(() -> Backend.lastCode(newPhone) != null);
         type(change, R.id.input_verify_code, Backend.lastCode(newPhone));
         // with the network down the submit reports its failure
-        String backend = UrlConstant.BASE_URL;
-        useServer("https://127.0.0.1:1/v1/");
+        networkDown();
         click(change, R.id.change_phone_num_verify);
         awaitToast(change, R.string.change_phone_num_failed);
-        useServer(backend);
+        networkUp();
         click(change, R.id.change_phone_num_verify);
         awaitStarted(change, LoginActivity.class);
         awaitToast(change, R.string.change_phone_num_success);
@@ -77,13 +72,5 @@ public class ChangePasswordAndPhoneTest extends BackendTest {
         assertFalse(logsIn(PHONE, PASSWORD));
         assertTrue(logsIn(newPhone, PASSWORD));
         assertTrue(SPUtil.getInstance().isLogin());
-    }
-
-    /** Points the app at a server address; RetrofitHelper keeps the one it was built with. */
-    private static void useServer(String baseUrl) throws Exception {
-        UrlConstant.BASE_URL = baseUrl;
-        Field instance = RetrofitHelper.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 }
