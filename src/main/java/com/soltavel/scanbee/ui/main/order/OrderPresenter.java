@@ -237,7 +237,7 @@ public class OrderPresenter extends BasePresenter<OrderFragment> implements Orde
             // text back in a locale with other digits or a comma separator. "#.00" keeps two
             // decimals: 13.5 becomes "13.50" and 0.5 becomes ".50", which parseDouble accepts.
             DecimalFormat decimalFormat = new DecimalFormat("#.00");
-            DecimalFormatSymbols rmbDecimalFormatSymbols = new DecimalFormatSymbols(Locale.US);
+            DecimalFormatSymbols rmbDecimalFormatSymbols = new DecimalFormatSymbols(Locale.ENGLISH);
             rmbDecimalFormatSymbols.setDecimalSeparator('.');
             decimalFormat.setDecimalFormatSymbols(rmbDecimalFormatSymbols);
             order.setDishList(dishList);
