@@ -7,7 +7,7 @@ public class RegisterContract {
      * Actions the register screen asks its presenter to perform.
      */
     interface IRegisterPresenter {
-        void getVerifyCode(String phoneNum,String countryCode);
+        void getVerifyCode(String countryCode,String phoneNum);
 
         void infoLocalCheck(String userName,String phoneNum,String emailAddress,String password);
 

@@ -17,12 +17,12 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> implement
         RegisterContract.IRegisterPresenter {
 
     @Override
-    public void getVerifyCode(String phoneNum, String countryCode) {
+    public void getVerifyCode(String countryCode, String phoneNum) {
         // The request stops at the view's ON_DESTROY event, so callbacks never arrive after the
         // screen is destroyed.
         RetrofitHelper.getInstance()
                 .getLoginRegisterService()
-                .getVerifyCode(phoneNum, countryCode)
+                .getVerifyCode(countryCode, phoneNum)
                 .compose(RxSchedulers.<JsonObject>applySchedulers())
                 .compose(mView.lifecycleProvider.<JsonObject>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new Observer<JsonObject>() {
