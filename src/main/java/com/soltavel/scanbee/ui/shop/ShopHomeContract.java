@@ -19,7 +19,7 @@ public class ShopHomeContract {
 
     interface IShopHomePresenter {
 
-        void getShopInfo(String shopId, int language);
+        void getShopInfo(String shopId, int type);
 
         void collectShop();
 

@@ -32,11 +32,11 @@ public class ShopHomePresenter<V extends com.soltavel.scanbee.base.BaseActivity 
     }
 
     @Override
-    public void getShopInfo(String shopId, int language) {
+    public void getShopInfo(String shopId, int type) {
         mView.showLoading();
         // Bound to ON_DESTROY so no callback reaches the view after the activity is destroyed.
         RetrofitHelper.getInstance().getShopHomeService().getShopInformation(shopId, SPUtil.getInstance().getToken(),
-                language, SPUtil.getInstance().getMenuLanguage())
+                type, SPUtil.getInstance().getMenuLanguage())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new Observer<JsonObject>() {
