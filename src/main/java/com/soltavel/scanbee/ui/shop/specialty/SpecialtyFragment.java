@@ -93,11 +93,11 @@ public class SpecialtyFragment extends BaseLazyFragment {
                         //获取商家特色菜数组
                         JsonObject dataObj = jsonObject.getAsJsonObject("data");
                         List<Specialty> specialtyBeans = new ArrayList<>();
-                        JsonArray typeArray = dataObj.getAsJsonArray("dish_list");
+                        JsonArray dishArray = dataObj.getAsJsonArray("dish_list");
 
-                        for (int i = 0; i < typeArray.size(); i++) {
+                        for (int i = 0; i < dishArray.size(); i++) {
                             //获取商家特色菜对象
-                            JsonObject infoObj = typeArray.get(i).getAsJsonObject();
+                            JsonObject infoObj = dishArray.get(i).getAsJsonObject();
                             Specialty specialtyBean = new Specialty();
                             specialtyBean.setFoodName(infoObj.get("name").getAsString());
                             // The stored path is PICTURE_PREFIX + img + PICTURE_PATTERN +
