@@ -78,8 +78,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.ILoginV
         super.onResume();
         // Read on every resume, not only in onCreate, so a stored country code changed on another
         // screen shows on return.
-        String countryCode = SPUtil.getInstance().getCountryCode();
-        tvCountryCode.setText(countryCode);
+        tvCountryCode.setText(SPUtil.getInstance().getCountryCode());
     }
 
     @Override
@@ -173,8 +172,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.ILoginV
         // Only result 1002 updates the code; any other result, such as backing out, keeps the
         // current one.
         if (requestCode == 1001 && resultCode == 1002) {
-            String countryCode = data.getStringExtra("countryCode");
-            tvCountryCode.setText(countryCode);
+            tvCountryCode.setText(data.getStringExtra("countryCode"));
         }
     }
 

@@ -131,8 +131,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.I
 
         // The country code shown here is what both the verification request and registration read
         // back, unless the user picks another one.
-        String countryCode = SPUtil.getInstance().getCountryCode();
-        tvCountryCode.setText(countryCode);
+        tvCountryCode.setText(SPUtil.getInstance().getCountryCode());
 
         // user name focus
         edUserName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -401,8 +400,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.I
         // carries a "countryCode" extra. Any other result, such as backing out of the picker,
         // leaves the shown code unchanged.
         if (requestCode == 1001 && resultCode == 1002) {
-            String selectedCountry = data.getStringExtra("countryCode");
-            tvCountryCode.setText(selectedCountry);
+            tvCountryCode.setText(data.getStringExtra("countryCode"));
         }
     }
 
