@@ -1,6 +1,5 @@
 package com.soltavel.scanbee.ui.register;
 
-import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -24,7 +23,6 @@ import com.soltavel.scanbee.utils.InputValidation;
 import com.soltavel.scanbee.utils.SPUtil;
 import com.soltavel.scanbee.utils.StatusBarUtil;
 import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * This is the sign-up screen. Each field is checked when it loses focus, a verification code is
@@ -96,7 +94,6 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.I
     TextView tvGetVerifyCode;
 
     private RegisterPresenter mRegisterPresenter;
-    public LifecycleProvider<Lifecycle.Event> lifecycleProvider;
 
     /**
      * This mirrors tvAgreeTerms' selected state. Both are flipped together on each tap.
