@@ -1,6 +1,5 @@
 package com.soltavel.scanbee.ui.register;
 
-import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -24,7 +23,6 @@ import com.soltavel.scanbee.utils.InputValidation;
 import com.soltavel.scanbee.utils.SPUtil;
 import com.soltavel.scanbee.utils.StatusBarUtil;
 import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * This is the sign-up screen. Each field is checked when it loses focus, a verification code is
@@ -96,7 +94,6 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.I
     TextView tvGetVerifyCode;
 
     private RegisterPresenter mRegisterPresenter;
-    public LifecycleProvider<Lifecycle.Event> lifecycleProvider;
 
     /**
      * This mirrors tvAgreeTerms' selected state. Both are flipped together on each tap.
@@ -131,8 +128,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.I
 
         // The country code shown here is what both the verification request and registration read
         // back, unless the user picks another one.
-        String countryCode = SPUtil.getInstance().getCountryCode();
-        tvCountryCode.setText(countryCode);
+        tvCountryCode.setText(SPUtil.getInstance().getCountryCode());
 
         // user name focus
         edUserName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -401,8 +397,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.I
         // carries a "countryCode" extra. Any other result, such as backing out of the picker,
         // leaves the shown code unchanged.
         if (requestCode == 1001 && resultCode == 1002) {
-            String selectedCountry = data.getStringExtra("countryCode");
-            tvCountryCode.setText(selectedCountry);
+            tvCountryCode.setText(data.getStringExtra("countryCode"));
         }
     }
 
