@@ -280,7 +280,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         PaySuccessDialog dialog = new PaySuccessDialog();
         dialog.setCancelable(false);
         dialog.show(getFragmentManager());
-        dialog.setListener(new PaySuccessDialog.onBackCliclListener() {
+        dialog.setListener(new PaySuccessDialog.OnBackClickListener() {
             @Override
             public void onBackClick() {
                 backHomeOrder();

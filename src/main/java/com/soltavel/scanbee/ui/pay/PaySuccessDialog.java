@@ -15,13 +15,13 @@ import com.soltavel.scanbee.R;
  */
 public class PaySuccessDialog extends DialogFragment {
 
-    private onBackCliclListener listener;
+    private OnBackClickListener listener;
 
-    public interface onBackCliclListener {
+    public interface OnBackClickListener {
         void onBackClick();
     }
 
-    public void setListener(onBackCliclListener listener) {
+    public void setListener(OnBackClickListener listener) {
         this.listener = listener;
     }
 
