@@ -44,7 +44,7 @@ public class PayMethodActivity extends BaseActivity implements PayMethodContract
     @BindView(R.id.order_id)
     TextView orderId;
     @BindView(R.id.ali_pay)
-    RadioButton aliPay;
+    RadioButton wxPay;
     @BindView(R.id.pay_green)
     RadioButton payGreen;
     @BindView(R.id.pay_method)
@@ -130,7 +130,7 @@ public class PayMethodActivity extends BaseActivity implements PayMethodContract
         countDownTimer.start();
         orderId.setText(mOrderId);
         money.setText(mTotalMoney);
-        aliPay.setChecked(true);
+        wxPay.setChecked(true);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class PayMethodActivity_ViewBinding implements Unbinder {
     target.money = Utils.findRequiredViewAsType(source, R.id.money, "field 'money'", TextView.class);
     target.countDownTime = Utils.findRequiredViewAsType(source, R.id.count_down_time, "field 'countDownTime'", TextView.class);
     target.orderId = Utils.findRequiredViewAsType(source, R.id.order_id, "field 'orderId'", TextView.class);
-    target.aliPay = Utils.findRequiredViewAsType(source, R.id.ali_pay, "field 'aliPay'", RadioButton.class);
+    target.wxPay = Utils.findRequiredViewAsType(source, R.id.ali_pay, "field 'wxPay'", RadioButton.class);
     target.payGreen = Utils.findRequiredViewAsType(source, R.id.pay_green, "field 'payGreen'", RadioButton.class);
     target.payMethod = Utils.findRequiredViewAsType(source, R.id.pay_method, "field 'payMethod'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.pay, "field 'pay' and method 'onViewClicked'");
@@ -77,7 +77,7 @@ public class PayMethodActivity_ViewBinding implements Unbinder {
     target.money = null;
     target.countDownTime = null;
     target.orderId = null;
-    target.aliPay = null;
+    target.wxPay = null;
     target.payGreen = null;
     target.payMethod = null;
     target.pay = null;
