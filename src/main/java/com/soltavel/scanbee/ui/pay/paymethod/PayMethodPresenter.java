@@ -178,14 +178,14 @@ public class PayMethodPresenter extends BasePresenter<PayMethodActivity> impleme
                                 String prepayId = dataObject.get("prepayid").getAsString();
                                 String nonceStr = dataObject.get("nonce_str").getAsString();
                                 String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                                String sha1Str = "appid=" + appId
+                                String signStr = "appid=" + appId
                                         + "&noncestr=" + nonceStr
                                         + "&package=Sign=WXPay"
                                         + "&partnerid=" + partnerId
                                         + "&prepayid=" + prepayId
                                         + "&timestamp=" + timeStamp
                                         + "&key=" + key;
-                                String sign = generateMD5(sha1Str).toUpperCase();
+                                String sign = generateMD5(signStr).toUpperCase();
                                 Log.e("appId", appId);
                                 Log.e("partnerId", partnerId);
                                 Log.e("prepayId", prepayId);
@@ -262,14 +262,14 @@ public class PayMethodPresenter extends BasePresenter<PayMethodActivity> impleme
                                     String prepayId = dataObject.get("prepayid").getAsString();
                                     String nonceStr = dataObject.get("nonce_str").getAsString();
                                     String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                                    String sha1Str = "appid=" + appId
+                                    String signStr = "appid=" + appId
                                             + "&noncestr=" + nonceStr
                                             + "&package=Sign=WXPay"
                                             + "&partnerid=" + partnerId
                                             + "&prepayid=" + prepayId
                                             + "&timestamp=" + timeStamp
                                             + "&key=" + key;
-                                    String sign = generateMD5(sha1Str).toUpperCase();
+                                    String sign = generateMD5(signStr).toUpperCase();
                                     Log.e("sign", sign);
                                     IWXAPI api = WXAPIFactory.createWXAPI(mContext, null);
                                     api.registerApp(appId);
@@ -350,14 +350,14 @@ public class PayMethodPresenter extends BasePresenter<PayMethodActivity> impleme
                             String prepayId = jsonObject.getString("prepayid");
                             String nonceStr = generateCid();
                             String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-                            String sha1Str = "appid=" + appId
+                            String signStr = "appid=" + appId
                                     + "&noncestr=" + nonceStr
                                     + "&package=Sign=WXPay"
                                     + "&partnerid=" + partnerId
                                     + "&prepayid=" + prepayId
                                     + "&timestamp=" + timeStamp
                                     + "&key=" + jsonObject.getString("appkey");
-                            String sign = generateMD5(sha1Str).toUpperCase();
+                            String sign = generateMD5(signStr).toUpperCase();
                             Log.e("sign", sign);
                             IWXAPI api = WXAPIFactory.createWXAPI(mContext, null);
                             api.registerApp(appId);
@@ -424,12 +424,12 @@ public class PayMethodPresenter extends BasePresenter<PayMethodActivity> impleme
         return new String(resultCharArray);
     }
 
-    private String generateMD5(String sha1Str) {
+    private String generateMD5(String str) {
         MessageDigest messageDigest = null;
         try {
             messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.reset();
-            messageDigest.update(sha1Str.getBytes("UTF-8"));
+            messageDigest.update(str.getBytes("UTF-8"));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
