@@ -27,6 +27,9 @@ import com.soltavel.scanbee.adapter.ShowMenuAdapter;
 import com.soltavel.scanbee.base.BaseLazyFragment;
 import com.soltavel.scanbee.bean.HomeOrder;
 import com.soltavel.scanbee.bean.Order;
+import com.soltavel.scanbee.constant.OrderCheckStatus;
+import com.soltavel.scanbee.constant.OrderFirstCheckStatus;
+import com.soltavel.scanbee.constant.PayStatus;
 import com.soltavel.scanbee.ui.call.CallWaiterDialog;
 import com.soltavel.scanbee.ui.login.LoginActivity;
 import com.soltavel.scanbee.ui.menu.allmenu.AllMenuActivity;
@@ -233,10 +236,10 @@ public class OrderFragment extends BaseLazyFragment implements OrderContract.IOr
         smartRefresh.finishRefresh();
         // -1 means the first check was rejected and only the reason is shown; 5 takes the
         // problem-order layout. Any other value falls through to the per-order check state.
-        if (order.getFirstCheckStatus() == -1) {
+        if (order.getFirstCheckStatus() == OrderFirstCheckStatus.FIRST_REJECT) {
             //代表第一次被拒绝了，单独显示拒绝原因.
             showOrderFirstReject(order);
-        } else if (order.getFirstCheckStatus() == 5) {
+        } else if (order.getFirstCheckStatus() == OrderFirstCheckStatus.FIRST_PROBLEM_ORDER) {
             showProblemOrder(order);
         } else {
             showOrderFirstNotReject(order);
@@ -294,13 +297,13 @@ public class OrderFragment extends BaseLazyFragment implements OrderContract.IOr
 
         // 0: checking, 1: check passed, 2: rejected
         switch (firstOrder.getHomeOrderCheckState()) {
-            case 0:
+            case OrderCheckStatus.CHECK_CHECKING:
                 showOrderChecking();
                 break;
-            case 1:
+            case OrderCheckStatus.CHECK_PASS:
                 showCheckPassed(firstOrder);
                 break;
-            case 2:
+            case OrderCheckStatus.CHECK_REJECT:
                 showRejected(firstOrder);
             default:
                 break;
@@ -350,17 +353,17 @@ public class OrderFragment extends BaseLazyFragment implements OrderContract.IOr
     private void showCheckPassed(final Order order) {
         // 0: unpaid, 1/3: fully paid, 2: partly paid, 4: paying
         switch (order.getPayStatus()) {
-            case 0:
+            case PayStatus.PAY_UNPAID:
                 showOrderStatusUnPay(order);
                 break;
-            case 2:
+            case PayStatus.PAY_PART_SUCCESS:
                 showOrderStatusPayPartSuccess(order);
                 break;
-            case 1:
-            case 3:
+            case PayStatus.PAY_FULL_AMOUNT:
+            case PayStatus.PAY_FULL_SUCCESS_CONFIRM:
                 showOrderPayFullSuccess();
                 break;
-            case 4:
+            case PayStatus.PAY_PAYING:
                 showOrderStatusPaying(order);
                 break;
             default:

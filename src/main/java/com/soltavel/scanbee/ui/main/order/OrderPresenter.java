@@ -8,6 +8,8 @@ import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.bean.HomeOrder;
 import com.soltavel.scanbee.bean.Order;
 import com.soltavel.scanbee.bean.SelectedCombo;
+import com.soltavel.scanbee.constant.DishType;
+import com.soltavel.scanbee.constant.ShowDishType;
 import com.soltavel.scanbee.constant.UrlConstant;
 import com.soltavel.scanbee.http.RetrofitHelper;
 import com.soltavel.scanbee.http.RxSchedulers;
@@ -147,8 +149,8 @@ public class OrderPresenter extends BasePresenter<OrderFragment> implements Orde
                 dish.setDishImgUrl(UrlConstant.PICTURE_PREFIX + dishJsonObject.get("dish_img").getAsString() + UrlConstant.PICTURE_PATTERN + UrlConstant.PICTURE_LIST);
                 // Show type 0 marks single dishes, 1 packages, 2 buffet head-count items and 3
                 // buffet round dishes. This follows the four loops below.
-                dish.setDishType(0);
-                dish.setShowDishType(0);
+                dish.setDishType(DishType.DISH_SINGLE);
+                dish.setShowDishType(ShowDishType.SHOW_SINGLE_DISH);
                 dish.setSelectedNote(dishJsonObject.get("dish_taste_list").getAsString());
                 dish.setPay(dishJsonObject.get("payment_status").getAsBoolean());
                 dish.setPayCount(dishJsonObject.get("dish_paid_count").getAsInt());
@@ -166,7 +168,7 @@ public class OrderPresenter extends BasePresenter<OrderFragment> implements Orde
                 dish.setCount(dishJsonObject.get("package_count").getAsInt());
                 dish.setDishPrice(dishJsonObject.get("package_money").getAsDouble());
                 dish.setDishImgUrl(UrlConstant.PICTURE_PREFIX + dishJsonObject.get("package_img").getAsString() + UrlConstant.PICTURE_PATTERN + UrlConstant.PICTURE_LIST);
-                dish.setShowDishType(1);
+                dish.setShowDishType(ShowDishType.SHOW_COMBO_ITEM);
                 List<SelectedCombo> selectedComboList = new ArrayList<>();
                 JsonArray selectedComboJsonArray = dishJsonObject.get("dish_list").getAsJsonArray();
                 for (int comboIndex = 0; comboIndex < selectedComboJsonArray.size(); comboIndex++) {
@@ -203,7 +205,7 @@ public class OrderPresenter extends BasePresenter<OrderFragment> implements Orde
                 dish.setDishPrice(dishJsonObject.get("price").getAsDouble());
                 dish.setPay(dishJsonObject.get("payment_status").getAsBoolean());
                 dish.setPayCount(dishJsonObject.get("paid_count").getAsInt());
-                dish.setShowDishType(2);
+                dish.setShowDishType(ShowDishType.SHOW_BUFFET_ITEM);
                 dishList.add(dish);
                 orderPriceAll = orderPriceAll + dish.getCount() * dish.getDishPrice();
                 orderDishNumAll = orderDishNumAll + dish.getCount();
@@ -221,7 +223,7 @@ public class OrderPresenter extends BasePresenter<OrderFragment> implements Orde
                     dish.setDishId(buffetItemJsonObject.get("dish_id").getAsString());
                     dish.setDishName(buffetItemJsonObject.get("dish_name").getAsString());
                     dish.setCount(buffetItemJsonObject.get("quantity").getAsInt());
-                    dish.setShowDishType(3);
+                    dish.setShowDishType(ShowDishType.SHOW_BUFFET_DISH);
                     dish.setCurrentRound(buffetDishJsonObject.get("round").getAsInt());
                     dish.setSelectedNote(buffetItemJsonObject.get("taste_list").getAsString());
                     // Only the first dish of each round is flagged. A round whose buffet_dish_list
