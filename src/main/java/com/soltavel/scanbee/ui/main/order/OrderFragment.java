@@ -216,9 +216,7 @@ public class OrderFragment extends BaseLazyFragment implements OrderContract.IOr
 
     private void callWaiter() {
         CallWaiterDialog callWaiterDialog = new CallWaiterDialog();
-        Bundle bundle =new Bundle();
-
-        callWaiterDialog.setArguments(bundle);
+        callWaiterDialog.setArguments(new Bundle());
         // This uses the activity's framework fragment manager, and getActivity() must be non-null,
         // so the fragment has to be attached.
         callWaiterDialog.show(getActivity().getFragmentManager());
