@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.bean.Order;
+import com.soltavel.scanbee.constant.OrderType;
 import com.soltavel.scanbee.utils.PriceFormatUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -99,13 +100,13 @@ public class HistoryOrderListAdapter extends BaseAdapter {
                 .into(viewHolder.itemHistoryShopImg);
         // Order kinds 0, 1 and 2 select the scan, pack and reservation labels.
         switch (list.get(position).getOrderKind()) {
-            case 0:
+            case OrderType.ORDER_SCAN:
                 viewHolder.itemHistoryOrderKind.setText(R.string.type_order_scan);
                 break;
-            case 1:
+            case OrderType.ORDER_PACK:
                 viewHolder.itemHistoryOrderKind.setText(R.string.type_order_pack);
                 break;
-            case 2:
+            case OrderType.ORDER_RESERVATION:
                 viewHolder.itemHistoryOrderKind.setText(R.string.type_order_reservation);
                 break;
         }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.bean.Order;
+import com.soltavel.scanbee.constant.OrderType;
 import com.soltavel.scanbee.config.GlideApp;
 import com.soltavel.scanbee.utils.PriceFormatUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -96,10 +97,10 @@ public class ReservationOrderListAdapter extends BaseAdapter {
         holder.itemReservationShopName.setText(list.get(position).getShopName());
         // Status text comes from the order kind: 1 shows unclaimed and 2 shows uneaten.
         switch (list.get(position).getOrderKind()) {
-            case 1:
+            case OrderType.ORDER_PACK:
                 holder.itemReservationOrderStatus.setText(R.string.item_reservation_order_unclaimed);
                 break;
-            case 2:
+            case OrderType.ORDER_RESERVATION:
                 holder.itemReservationOrderStatus.setText(R.string.item_reservation_order_uneaten);
                 break;
         }
@@ -107,13 +108,13 @@ public class ReservationOrderListAdapter extends BaseAdapter {
         // Same field as above, read here as the order type: 0 is scan, 1 is pack and 2 is
         // reservation.
         switch (list.get(position).getOrderKind()) {
-            case 0:
+            case OrderType.ORDER_SCAN:
                 holder.itemReservationOrderKind.setText(R.string.type_order_scan);
                 break;
-            case 1:
+            case OrderType.ORDER_PACK:
                 holder.itemReservationOrderKind.setText(R.string.type_order_pack);
                 break;
-            case 2:
+            case OrderType.ORDER_RESERVATION:
                 holder.itemReservationOrderKind.setText(R.string.type_order_reservation);
                 break;
         }
