@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.config.GlideApp;
+import com.soltavel.scanbee.constant.DishType;
 import com.soltavel.scanbee.utils.PriceFormatUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -68,11 +69,11 @@ public class MenuListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Dish types 0, 1 and 2 map directly to view types. Any other value falls back to 0, which
         // is the single layout.
         switch (dataList.get(position).getDishType()) {
-            case 0:
+            case DishType.DISH_SINGLE:
                 return 0;
-            case 1:
+            case DishType.DISH_COMBO:
                 return 1;
-            case 2:
+            case DishType.DISH_BUFFET:
                 return 2;
             default:
                 return 0;

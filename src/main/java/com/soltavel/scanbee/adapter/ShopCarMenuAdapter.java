@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.config.GlideApp;
+import com.soltavel.scanbee.constant.ShowDishType;
 import com.soltavel.scanbee.utils.PriceFormatUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -84,11 +85,11 @@ public class ShopCarMenuAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         //此方法返回的是不能超过getViewTypeCount方法返回的值
         switch (dataList.get(position).getShowDishType()) {
-            case 0:
+            case ShowDishType.SHOW_SINGLE_DISH:
                 return 0;
-            case 1:
+            case ShowDishType.SHOW_COMBO_ITEM:
                 return 1;
-            case 2:
+            case ShowDishType.SHOW_BUFFET_ITEM:
                 return 2;
             default:
                 return 3;

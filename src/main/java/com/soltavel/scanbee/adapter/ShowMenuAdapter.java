@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.config.GlideApp;
+import com.soltavel.scanbee.constant.ShowDishType;
 import com.soltavel.scanbee.utils.PriceFormatUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -67,11 +68,11 @@ public class ShowMenuAdapter extends BaseAdapter {
         // Types 0, 1 and 2 share one layout but stay separate types. Any other value, including
         // negative ones, falls through to the buffet type 3.
         switch (dataList.get(position).getShowDishType()){
-            case 0:
+            case ShowDishType.SHOW_SINGLE_DISH:
                  return 0;
-            case 1:
+            case ShowDishType.SHOW_COMBO_ITEM:
                  return 1;
-            case 2:
+            case ShowDishType.SHOW_BUFFET_ITEM:
                  return 2;
             default:
                 return 3;
