@@ -51,8 +51,8 @@ public class MeFragmentGradAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_me_fragment_menu, null);
-            viewHolder.img = (ImageView) convertView.findViewById(R.id.id_menuImg);
-            viewHolder.text = (TextView) convertView.findViewById(R.id.id_menuText);
+            viewHolder.img = convertView.findViewById(R.id.id_menuImg);
+            viewHolder.text = convertView.findViewById(R.id.id_menuText);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

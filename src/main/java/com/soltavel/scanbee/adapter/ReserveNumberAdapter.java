@@ -65,7 +65,7 @@ public class ReserveNumberAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_reserve_number, null);
             // The holder keeps this lookup so recycled rows skip findViewById.
-            holder.mTextView = (TextView) convertView.findViewById(R.id.item_reserve_number);
+            holder.mTextView = convertView.findViewById(R.id.item_reserve_number);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
