@@ -123,11 +123,10 @@ public class MenuListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Show the category header only where a new second-level category begins
         String id = dataList.get(position).getCategorySecondId();
         String id2;
-        int temp = position - 1;
         // The first row has no row above it, so it is compared with " " and gets a header unless
         // its id is exactly " ". For ids A, A, B, rows 0 and 2 show headers and row 1 does not.
         // Rows of one category must be adjacent, or the header appears again.
-        if (temp >= 0) {
+        if (position - 1 >= 0) {
             id2 = dataList.get(position - 1).getCategorySecondId();
         } else {
             id2 = " ";
