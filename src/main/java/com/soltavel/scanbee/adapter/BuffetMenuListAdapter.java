@@ -62,17 +62,17 @@ public class BuffetMenuListAdapter extends RecyclerView.Adapter<BuffetMenuListAd
         // The previous row's second-level id decides whether this row opens a new group. Row 0
         // compares against " ", so it always gets a header. With ids A, A, B, headers show at rows
         // 0 and 2. Dishes of one category must be adjacent, or the header repeats.
-        String className;
+        String lastClassId;
         String classId = dataList.get(position).getCategorySecondId();
 
         if (position-1>=0) {
-            className = dataList.get(position-1).getCategorySecondId();
+            lastClassId = dataList.get(position-1).getCategorySecondId();
         } else {
-            className = " ";
+            lastClassId = " ";
         }
 
         // Show the class header only on the first dish of each second-level category
-        if (!className.equals(classId)) {
+        if (!lastClassId.equals(classId)) {
             holder.tvDishClass.setVisibility(View.VISIBLE);
             holder.tvDishClass.setText(dataList.get(position).getCategorySecondName());
         } else {
