@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.config.GlideApp;
+import com.soltavel.scanbee.constant.DishType;
 import com.soltavel.scanbee.utils.PriceFormatUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -68,11 +69,11 @@ public class MenuListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Dish types 0, 1 and 2 map directly to view types. Any other value falls back to 0, which
         // is the single layout.
         switch (dataList.get(position).getDishType()) {
-            case 0:
+            case DishType.DISH_SINGLE:
                 return 0;
-            case 1:
+            case DishType.DISH_COMBO:
                 return 1;
-            case 2:
+            case DishType.DISH_BUFFET:
                 return 2;
             default:
                 return 0;
@@ -122,11 +123,10 @@ public class MenuListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Show the category header only where a new second-level category begins
         String id = dataList.get(position).getCategorySecondId();
         String id2;
-        int temp = position - 1;
         // The first row has no row above it, so it is compared with " " and gets a header unless
         // its id is exactly " ". For ids A, A, B, rows 0 and 2 show headers and row 1 does not.
         // Rows of one category must be adjacent, or the header appears again.
-        if (temp >= 0) {
+        if (position - 1 >= 0) {
             id2 = dataList.get(position - 1).getCategorySecondId();
         } else {
             id2 = " ";
