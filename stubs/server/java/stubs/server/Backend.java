@@ -136,7 +136,7 @@ public class Backend {
     }
 
     static void routes() {
-        // account jobs (issue 4)
+        // account
         route("POST user/SMSSend/", false, r -> {
             String m = r.need("mobile");
             r.need("country_no");

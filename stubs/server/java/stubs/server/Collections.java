@@ -1,5 +1,5 @@
 /*
- * Backend replacement, Me area (issue 12): the access history (shops visited, User.visits) and the
+ * Backend replacement, Me area: the access history (shops visited, User.visits) and the
  * collected dishes (User.dishCollects), built from the seed shops; cancelling either; and the
  * messages left to customer service (multipart), kept in memory and readable by messages().
  */
