@@ -108,7 +108,7 @@ public interface ApiMe {
     @FormUrlEncoded
     @POST("user/UserPassword/Update/")
     Observable<JsonObject> updatePassword(@Field("user_id") String userId,
-                                          @Field("user_old_password") String normalPassword,
+                                          @Field("user_old_password") String oldPassword,
                                           @Field("user_new_password") String newPassword,
                                           @Field("token") String token);
 
@@ -246,7 +246,7 @@ public interface ApiMe {
     @Multipart
     @POST("user/LeaveAMessage/ToCustomerService/ByUser/")
     Observable<JsonObject> updateMyMessage(@Part("email") String email,
-                                           @Part("the_flag") int captchaType,
+                                           @Part("the_flag") int anonymous,
                                            @Part("content") String content,
                                            @Part MultipartBody.Part[] files);
 

@@ -17,7 +17,7 @@ public interface ApiShop {
      */
     @GET("user/ShopMessage/Obtain/")
     Observable<JsonObject>getShopInfoByTable(@Query("str")String str,
-                                      @Query("lang") String category,
+                                      @Query("lang") String language,
                                       @Query("type") int type);
 
     /**

@@ -38,7 +38,7 @@ public class RetrofitHelper {
 
     private static RetrofitHelper mInstance;
     private Retrofit mRetrofit = null;
-    private static String TGA = "RetrofitHelper";
+    private static String TAG = "RetrofitHelper";
     private long CONNECT_TIMEOUT = 60;
     private long READ_TIMEOUT = 30;
     private long WRITE_TIMEOUT = 30;
@@ -137,7 +137,7 @@ public class RetrofitHelper {
                     resp +
                     "\n" +
                     " \n";
-            Log.d(TGA, sb);
+            Log.d(TAG, sb);
             return chain.proceed(request);
         }
     }
