@@ -3,6 +3,8 @@ package com.soltavel.scanbee.utils;
 import android.os.Build;
 import android.os.LocaleList;
 
+import com.soltavel.scanbee.constant.LanguageType;
+
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -26,8 +28,7 @@ public class PriceFormatUtil {
         symbols.setDecimalSeparator('.');
         df.setDecimalFormatSymbols(symbols);
         // 计算价格
-        double formatAmount = Double.parseDouble(df.format(price));
-        return formatAmount;
+        return Double.parseDouble(df.format(price));
     }
 
     public static String getLocaleFormatPrice(double price) {
@@ -43,13 +44,13 @@ public class PriceFormatUtil {
         int language = (Integer) SPUtil.getInstance().getData("save_language", -1);
 
         switch (language) {
-            case 0:
+            case LanguageType.LANGUAGE_FR:
                 locale = Locale.FRANCE;
                 break;
-            case 1:
+            case LanguageType.LANGUAGE_EN:
                 locale = Locale.ENGLISH;
                 break;
-            case 2:
+            case LanguageType.LANGUAGE_CHINESE_SIMPLIFIED:
                 locale = Locale.SIMPLIFIED_CHINESE;
                 break;
             default:
@@ -84,20 +85,18 @@ public class PriceFormatUtil {
         // new BigDecimal(double) takes the exact binary value, and NaN or infinity throws
         // NumberFormatException. add, sub and mulDoubleInteger return the result without rounding.
         // mul and div, which round, start from the shortest decimal text of each value instead.
-        BigDecimal bda = new BigDecimal(Double.valueOf(a));
-        BigDecimal bdb = new BigDecimal(Double.valueOf(b));
-        double c = bda.add(bdb).doubleValue();
-        return c;
+        BigDecimal bda = new BigDecimal(a);
+        BigDecimal bdb = new BigDecimal(b);
+        return bda.add(bdb).doubleValue();
     }
 
     /**
      * 减法运算
      */
     public static double sub(double a, double b) {
-        BigDecimal bda = new BigDecimal(Double.valueOf(a));
-        BigDecimal bdb = new BigDecimal(Double.valueOf(b));
-        double c = bda.subtract(bdb).doubleValue();
-        return c;
+        BigDecimal bda = new BigDecimal(a);
+        BigDecimal bdb = new BigDecimal(b);
+        return bda.subtract(bdb).doubleValue();
     }
 
     /**
@@ -107,15 +106,13 @@ public class PriceFormatUtil {
         BigDecimal bda = BigDecimal.valueOf(a);
         BigDecimal bdb = BigDecimal.valueOf(b);
         // This and div round half-up: 1.234 * 2 = 2.468 gives 2.47, and 1.005 * 1 gives 1.01.
-        double c = bda.multiply(bdb).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return c;
+        return bda.multiply(bdb).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public static double mulDoubleInteger(double a, int b) {
-        BigDecimal bda = new BigDecimal(Double.valueOf(a));
-        BigDecimal bdb = new BigDecimal(Integer.valueOf(b));
-        double c = bda.multiply(bdb).doubleValue();
-        return c;
+        BigDecimal bda = new BigDecimal(a);
+        BigDecimal bdb = new BigDecimal(b);
+        return bda.multiply(bdb).doubleValue();
     }
 
     /**
@@ -136,7 +133,6 @@ public class PriceFormatUtil {
         }
         BigDecimal bda = BigDecimal.valueOf(a);
         BigDecimal bdb = BigDecimal.valueOf(b);
-        double c = bda.divide(bdb, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return c;
+        return bda.divide(bdb, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }
