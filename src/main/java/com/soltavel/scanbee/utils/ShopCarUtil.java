@@ -13,6 +13,8 @@ import com.soltavel.scanbee.bean.CommitPaidSingleDish;
 import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.bean.DishNoteItem;
 import com.soltavel.scanbee.bean.SelectedCombo;
+import com.soltavel.scanbee.constant.DishType;
+import com.soltavel.scanbee.constant.ShowDishType;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -73,7 +75,7 @@ public class ShopCarUtil {
 
         singleDish.setDishId(dish.getDishId());
         singleDish.setDishName(dish.getDishName());
-        singleDish.setDishType(0);  // 设置菜品类型 0:单点 1:套餐 2:自助
+        singleDish.setDishType(DishType.DISH_SINGLE);  // 设置菜品类型 0:单点 1:套餐 2:自助
         singleDish.setDishIntroduction(dish.getDishIntroduction());
         singleDish.setCount(1);
         singleDish.setDishPrice(dish.getDishPrice());
@@ -137,7 +139,7 @@ public class ShopCarUtil {
             Dish comboDish=new Dish();
 
             comboDish.setDishId(comboItem.getDishId());
-            comboDish.setDishType(1);  // 设置菜品类型 0:单点 1:套餐 2:自助
+            comboDish.setDishType(DishType.DISH_COMBO);  // 设置菜品类型 0:单点 1:套餐 2:自助
             comboDish.setDishName(comboItem.getDishName());
             comboDish.setDishIntroduction(comboItem.getDishIntroduction());
             comboDish.setCount(1);
@@ -199,7 +201,7 @@ public class ShopCarUtil {
         buffetItem.setDishId(dish.getDishId());
         buffetItem.setDishName(dish.getDishName());
         buffetItem.setDishIntroduction(dish.getDishIntroduction());
-        buffetItem.setDishType(2);
+        buffetItem.setDishType(DishType.DISH_BUFFET);
         buffetItem.setCount(1);
         buffetItem.setBuffetItemAddCount(1);
         buffetItem.setDishPrice(dish.getDishPrice());
@@ -237,7 +239,7 @@ public class ShopCarUtil {
         Dish buffetDish=new Dish();
 
         buffetDish.setDishId(curBuffetDish.getDishId());
-        buffetDish.setDishType(2);  // 设置菜品类型 0:单点 1:套餐 2:自助
+        buffetDish.setDishType(DishType.DISH_BUFFET);  // 设置菜品类型 0:单点 1:套餐 2:自助
         buffetDish.setDishName(curBuffetDish.getDishName());
         buffetDish.setDishIntroduction(curBuffetDish.getDishIntroduction());
         buffetDish.setCount(1);
@@ -780,7 +782,7 @@ public class ShopCarUtil {
             curDish.setSelectedNoteList(noteList);
 
 
-            curDish.setShowDishType(0);
+            curDish.setShowDishType(ShowDishType.SHOW_SINGLE_DISH);
             dishes.add(curDish);
         }
 
@@ -797,7 +799,7 @@ public class ShopCarUtil {
             curDish.setDishImgID(dish.getDishImgID());
             curDish.setDishImgUrl(dish.getDishImgUrl());
 
-            curDish.setShowDishType(1);
+            curDish.setShowDishType(ShowDishType.SHOW_COMBO_ITEM);
 
             List<SelectedCombo> scList=new ArrayList<>();
             for(SelectedCombo sc : dish.getSelectedComboList()){
@@ -849,7 +851,7 @@ public class ShopCarUtil {
             curDish.setDishImgID(dish.getDishImgID());
             curDish.setDishImgUrl(dish.getDishImgUrl());
 
-            curDish.setShowDishType(2);
+            curDish.setShowDishType(ShowDishType.SHOW_BUFFET_ITEM);
 
             dishes.add(curDish);
         }
@@ -886,7 +888,7 @@ public class ShopCarUtil {
             curDish.setTotalMaxNum(dish.getTotalMaxNum());
             curDish.setBuffetSelectedNum(dish.getBuffetSelectedNum());
 
-            curDish.setShowDishType(3);
+            curDish.setShowDishType(ShowDishType.SHOW_BUFFET_DISH);
             // The shown round is one past the round stored in SPUtil.
             curDish.setCurrentRound(SPUtil.getInstance().getCurrentRound()+1);
 
@@ -1035,7 +1037,7 @@ public class ShopCarUtil {
             commitList.add(item);
         }
 
-        Type type=new TypeToken<ArrayList<CommitBuffetItem>>(){}.getType();
+        Type type=new TypeToken<ArrayList<CommitAddBuffetItem>>(){}.getType();
         Gson gson=new Gson();
 
         Log.e("提交的加单的自助条目",gson.toJson(commitList,type));
@@ -1096,7 +1098,7 @@ public class ShopCarUtil {
             buffetItem.setPreviousRoundCount(dish.getCount());
             buffetItem.setPay(dish.isPay());
             buffetItem.setPayCount(dish.getPayCount());
-            buffetItem.setDishType(2);
+            buffetItem.setDishType(DishType.DISH_BUFFET);
 
             mShopCarBuffetItemList.add(buffetItem);
         }
@@ -1166,7 +1168,7 @@ public class ShopCarUtil {
         for(Dish comboDish : mPaidDishList){
             // Type 1 selects combos. The stored dish id is sent as package_order_item_id, with the
             // merged count as pay_quantity.
-            if(comboDish.getDishType()==1){
+            if(comboDish.getDishType()==DishType.DISH_COMBO){
                 CommitPaidCombo commitPaid=new CommitPaidCombo();
 
                 commitPaid.setPackage_order_item_id(comboDish.getDishId());
@@ -1191,7 +1193,7 @@ public class ShopCarUtil {
 
         for(Dish singleDish : mPaidDishList){
             // Type 0 selects single dishes. The dish id is sent as single_order_item_id.
-            if(singleDish.getDishType()==0){
+            if(singleDish.getDishType()==DishType.DISH_SINGLE){
                 CommitPaidSingleDish commitPaid=new CommitPaidSingleDish();
 
                 commitPaid.setSingle_order_item_id(singleDish.getDishId());
@@ -1216,7 +1218,7 @@ public class ShopCarUtil {
 
         for(Dish buffetDish : mPaidDishList){
             // Type 2 selects buffet entries. The dish id is sent as buffet_order_item_id.
-            if(buffetDish.getDishType()==2){
+            if(buffetDish.getDishType()==DishType.DISH_BUFFET){
                 CommitPaidBuffet commitPaidBuffet=new CommitPaidBuffet();
 
                 commitPaidBuffet.setBuffet_order_item_id(buffetDish.getDishId());
