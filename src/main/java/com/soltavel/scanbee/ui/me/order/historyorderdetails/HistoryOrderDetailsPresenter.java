@@ -7,6 +7,7 @@ import com.soltavel.scanbee.base.BasePresenter;
 import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.bean.Order;
 import com.soltavel.scanbee.bean.SelectedCombo;
+import com.soltavel.scanbee.constant.ShowDishType;
 import com.soltavel.scanbee.constant.UrlConstant;
 import com.soltavel.scanbee.http.RetrofitHelper;
 import com.soltavel.scanbee.http.RxSchedulers;
@@ -219,7 +220,7 @@ public class HistoryOrderDetailsPresenter extends BasePresenter<HistoryOrderDeta
             dish.setDishImgUrl(UrlConstant.PICTURE_PREFIX + singleDish.get("dish_img").getAsString()+
                     UrlConstant.PICTURE_PATTERN +UrlConstant.PICTURE_LIST);
             dish.setSelectedNote(singleDish.get("dish_taste_list").getAsString());
-            dish.setShowDishType(0);
+            dish.setShowDishType(ShowDishType.SHOW_SINGLE_DISH);
             singleDishList.add(dish);
         }
 
@@ -248,7 +249,7 @@ public class HistoryOrderDetailsPresenter extends BasePresenter<HistoryOrderDeta
                  mSelectedComboList.add(selectedCombo);
              }
             comboObj.setSelectedComboList(mSelectedComboList);
-            comboObj.setShowDishType(1);
+            comboObj.setShowDishType(ShowDishType.SHOW_COMBO_ITEM);
             // These take no arguments, so they must come after setSelectedComboList to work from
             // this combo's dishes.
             comboObj.setComboItemIntroduce();
@@ -269,7 +270,7 @@ public class HistoryOrderDetailsPresenter extends BasePresenter<HistoryOrderDeta
             dish.setDishName(peopleObj.get("buffet_item_category1_name").getAsString());
             dish.setCount(peopleObj.get("count").getAsInt());
             dish.setDishPrice(peopleObj.get("price").getAsDouble());
-            dish.setShowDishType(2);
+            dish.setShowDishType(ShowDishType.SHOW_BUFFET_ITEM);
 
             singleDishList.add(dish);
 
@@ -294,7 +295,7 @@ public class HistoryOrderDetailsPresenter extends BasePresenter<HistoryOrderDeta
                 dish.setDishName(buffetDish.get("dish_name").getAsString());
                 dish.setCount(buffetDish.get("quantity").getAsInt());
                 dish.setSelectedNote(buffetDish.get("taste_list").getAsString());
-                dish.setShowDishType(3);
+                dish.setShowDishType(ShowDishType.SHOW_BUFFET_DISH);
                 // Only the first dish of each round is flagged. A round with an empty dish list
                 // adds no rows and no flag.
                 if(j==0){

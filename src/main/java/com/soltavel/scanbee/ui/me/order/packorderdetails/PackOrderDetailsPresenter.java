@@ -6,6 +6,7 @@ import android.util.Log;
 import com.soltavel.scanbee.base.BasePresenter;
 import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.bean.Order;
+import com.soltavel.scanbee.constant.ShowDishType;
 import com.soltavel.scanbee.constant.UrlConstant;
 import com.soltavel.scanbee.http.RetrofitHelper;
 import com.soltavel.scanbee.http.RxSchedulers;
@@ -288,7 +289,7 @@ public class PackOrderDetailsPresenter extends BasePresenter<PackOrderDetailActi
                     UrlConstant.PICTURE_LIST);
             // Type 0 marks a single dish and type 1 a package. Singles are always added before
             // packages, so the list keeps that order.
-            dish.setShowDishType(0);
+            dish.setShowDishType(ShowDishType.SHOW_SINGLE_DISH);
 
             num += dish.getCount();
             list.add(dish);
@@ -312,7 +313,7 @@ public class PackOrderDetailsPresenter extends BasePresenter<PackOrderDetailActi
             dish.setDishIntroduction(dishData.get("dish_introduction")
                     .getAsString());
             dish.setSelectedNote(dishData.get("dish_taste").getAsString());
-            dish.setShowDishType(1);
+            dish.setShowDishType(ShowDishType.SHOW_COMBO_ITEM);
 
             num += dish.getCount();
             list.add(dish);
