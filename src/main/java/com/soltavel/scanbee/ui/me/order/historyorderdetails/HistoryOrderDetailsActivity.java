@@ -19,6 +19,7 @@ import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.adapter.ShowMenuAdapter;
 import com.soltavel.scanbee.base.BaseActivity;
 import com.soltavel.scanbee.bean.Order;
+import com.soltavel.scanbee.constant.OrderType;
 import com.soltavel.scanbee.ui.login.LoginActivity;
 import com.soltavel.scanbee.utils.DateUtil;
 import com.soltavel.scanbee.utils.LoadingDialogUtils;
@@ -110,7 +111,7 @@ public class HistoryOrderDetailsActivity extends BaseActivity
         // visibility and the type and shop name stay unset, though the shared fields below are
         // still filled.
         switch (order.getOrderKind()) {
-            case 0:
+            case OrderType.ORDER_SCAN:
                 scanLayout.setVisibility(View.VISIBLE);
                 packLayout.setVisibility(View.GONE);
                 tvOrderType.setText(R.string.type_order_scan);
@@ -122,7 +123,7 @@ public class HistoryOrderDetailsActivity extends BaseActivity
                 tvDinnerTime.setText(DateUtil.getDateFormat(order.getDinerTime(), "dd/MM/yy HH:mm"));
 
                 break;
-            case 1:
+            case OrderType.ORDER_PACK:
                 scanLayout.setVisibility(View.GONE);
                 packLayout.setVisibility(View.VISIBLE);
                 tvOrderType.setText(R.string.type_order_pack);

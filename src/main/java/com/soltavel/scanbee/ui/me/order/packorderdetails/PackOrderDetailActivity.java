@@ -30,6 +30,7 @@ import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.adapter.ShowMenuAdapter;
 import com.soltavel.scanbee.base.BaseActivity;
 import com.soltavel.scanbee.bean.Order;
+import com.soltavel.scanbee.constant.OrderType;
 import com.soltavel.scanbee.ui.login.LoginActivity;
 import com.soltavel.scanbee.utils.LoadingDialogUtils;
 import com.soltavel.scanbee.utils.PriceFormatUtil;
@@ -119,7 +120,7 @@ public class PackOrderDetailActivity extends BaseActivity implements PackOrderDe
                         // Only order kind 1 starts the cancel check; any other kind just closes
                         // the dialog.
                         switch (mOrder.getOrderKind()) {
-                            case 1:
+                            case OrderType.ORDER_PACK:
                                 mPackOrderDetailsPresenter.isCancelTakeOutOrder(mOrder.getOrderId());
                                 break;
                         }
@@ -143,10 +144,10 @@ public class PackOrderDetailActivity extends BaseActivity implements PackOrderDe
         tvTotalPrice.setText(PriceFormatUtil.getLocaleFormatPrice(order.getOrderPrice()));
         // Kinds other than 1 and 2 leave the state text as it was.
         switch (order.getOrderKind()) {
-            case 1:
+            case OrderType.ORDER_PACK:
                 tvOrderTackState.setText(R.string.item_reservation_order_unclaimed);
                 break;
-            case 2:
+            case OrderType.ORDER_RESERVATION:
                 tvOrderTackState.setText(R.string.item_reservation_order_uneaten);
                 break;
         }
