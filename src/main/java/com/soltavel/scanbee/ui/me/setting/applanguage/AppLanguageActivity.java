@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.base.BaseActivity;
+import com.soltavel.scanbee.constant.LanguageType;
 import com.soltavel.scanbee.ui.main.MainActivity;
 import com.soltavel.scanbee.utils.MultiLanguageUtil;
 import com.soltavel.scanbee.utils.StatusBarUtil;
@@ -53,13 +54,13 @@ public class AppLanguageActivity extends BaseActivity {
         Log.e("11111111111111111111", String.valueOf(curLanguage));
         // 0: 法语, 1: 英语, 2: 中文
         switch (curLanguage) {
-            case 0:
+            case LanguageType.LANGUAGE_FR:
                 selectFrance.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case LanguageType.LANGUAGE_EN:
                 selectEnglish.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case LanguageType.LANGUAGE_CHINESE_SIMPLIFIED:
                 selectChinese.setVisibility(View.VISIBLE);
                 break;
             // Any type other than 0, 1 or 2 shows the France row as selected.
@@ -84,19 +85,19 @@ public class AppLanguageActivity extends BaseActivity {
                 selectFrance.setVisibility(View.VISIBLE);
                 selectEnglish.setVisibility(View.INVISIBLE);
                 selectChinese.setVisibility(View.INVISIBLE);
-                changeAppLanguage(0);
+                changeAppLanguage(LanguageType.LANGUAGE_FR);
                 break;
             case R.id.languageEnglish:
                 selectFrance.setVisibility(View.INVISIBLE);
                 selectEnglish.setVisibility(View.VISIBLE);
                 selectChinese.setVisibility(View.INVISIBLE);
-                changeAppLanguage(1);
+                changeAppLanguage(LanguageType.LANGUAGE_EN);
                 break;
             case R.id.languageChinese:
                 selectFrance.setVisibility(View.INVISIBLE);
                 selectEnglish.setVisibility(View.INVISIBLE);
                 selectChinese.setVisibility(View.VISIBLE);
-                changeAppLanguage(2);
+                changeAppLanguage(LanguageType.LANGUAGE_CHINESE_SIMPLIFIED);
                 break;
         }
     }
