@@ -163,7 +163,7 @@ public class MeFragment extends BaseLazyFragment implements MeContract.IMeView {
         // Loading a null bitmap clears the avatar, and with the empty name this blanks the old
         // user data on any failed request.
         Glide.with(getContext()).load((Bitmap) null).into(meFragmentUserImg);
-        meFragmentUserName.setText(String.valueOf(""));
+        meFragmentUserName.setText("");
     }
 
     @Override

@@ -141,7 +141,7 @@ public class MePresenter extends BasePresenter<MeFragment> implements MeContract
         user.setPhoneNum(data.get("user_mobile").getAsString());
         user.setGender(data.get("userSex").getAsInt());
         // is_bound equal to 1 means bound; any other number means not bound.
-        user.setEmailBound(data.get("is_bound").getAsInt() == 1 ? true : false);
+        user.setEmailBound(data.get("is_bound").getAsInt() == 1);
         // Cache before display so the stored header and nickname match what the screen shows.
         saveUserInfoToSharedPreference(user);
         mView.showUserInfo(user);

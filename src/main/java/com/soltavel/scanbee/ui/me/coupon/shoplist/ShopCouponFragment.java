@@ -51,7 +51,7 @@ public class ShopCouponFragment extends BaseLazyFragment implements ShopCouponCo
         View view = inflater.inflate(R.layout.fragment_shop_coupon, container, false);
         unbinder = ButterKnife.bind(this, view);
         // Created before the presenter is attached, so it already exists when the first load runs.
-        ShopCouponFragment.this.lifecycleProvider = AndroidLifecycle.createLifecycleProvider(this);
+        lifecycleProvider = AndroidLifecycle.createLifecycleProvider(this);
         mPresenter = new ShopCouponPresenter();
         mPresenter.attachView(this);
         return view;

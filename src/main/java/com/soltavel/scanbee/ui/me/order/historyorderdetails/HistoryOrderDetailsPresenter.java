@@ -202,7 +202,7 @@ public class HistoryOrderDetailsPresenter extends BasePresenter<HistoryOrderDeta
         mDetailOrder.setDishNum(data.get("dish_num").getAsInt());//菜品总数
 
         //普通单点菜品
-        JsonArray singleArray=data.getAsJsonArray("single_item_list").getAsJsonArray();
+        JsonArray singleArray=data.getAsJsonArray("single_item_list");
         // One list holds every row in display order: single dishes, then combos, then buffet
         // people, then buffet dishes. showDishType tells the rows apart as 0, 1, 2 and 3.
         List<Dish> singleDishList=new ArrayList<>();

@@ -86,7 +86,7 @@ public class ChangeBirthdayActivity extends BaseActivity {
 
             @Override
             public void customLayout(View v) {
-                ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);
+                ImageView ivCancel = v.findViewById(R.id.iv_cancel);
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
