@@ -107,7 +107,7 @@ public class MyCouponActivity extends BaseActivity{
             }
         });
 
-        getIntExtraDate();
+        getIntExtraData();
     }
 
     @Override
@@ -116,10 +116,10 @@ public class MyCouponActivity extends BaseActivity{
         // Without setIntent, getIntent() would still return the first intent, and a relaunch would
         // ignore the new tab choice.
         setIntent(intent);
-        getIntExtraDate();
+        getIntExtraData();
     }
 
-    private void getIntExtraDate() {
+    private void getIntExtraData() {
         // Defaults to tab 0 when no extra is given. Tabs and pager are set separately so both show
         // the same position.
         int currentItem = getIntent().getIntExtra(CURRENT_ITEM, 0);

@@ -117,7 +117,7 @@ public class CouponInfoActivity extends BaseActivity implements CouponInfoContra
     }
 
     @Override
-    public void showCouponInfo(ShopCoupon shop) {
+    public void showCouponInfo(ShopCoupon coupon) {
 
     }
 

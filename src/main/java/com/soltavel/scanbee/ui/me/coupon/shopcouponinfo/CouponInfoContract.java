@@ -17,6 +17,6 @@ class CouponInfoContract {
     interface View extends IBaseView {
         void showShopInfo(Shop shop);
 
-        void showCouponInfo(ShopCoupon shop);
+        void showCouponInfo(ShopCoupon coupon);
     }
 }
