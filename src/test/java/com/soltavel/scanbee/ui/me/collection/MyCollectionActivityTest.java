@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: the access history and the collected dishes, opening a shop from them and deleting. */
+/** The access history and the collected dishes, opening a shop from them and deleting. */
 public class MyCollectionActivityTest extends BackendTest {
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 26: the coupon screens and the sample data their presenters hold. No grid item of the Me tab
+ * The coupon screens and the sample data their presenters hold. No grid item of the Me tab
  * leads here (its "case 4" has no item), so the screen is started as MyCouponActivity.activityStart would.
  */
 public class MyCouponActivityTest extends BackendTest {

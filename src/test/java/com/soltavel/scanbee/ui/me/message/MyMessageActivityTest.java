@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: a message to customer service with e-mail, the anonymous flag, text and two pictures. */
+/** A message to customer service with e-mail, the anonymous flag, text and two pictures. */
 public class MyMessageActivityTest extends BackendTest {
 
     @Test

@@ -25,7 +25,7 @@ import static com.soltavel.scanbee.ui.menu.commit.CommitOrderActivityTest.orders
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: history orders with their details, and deleting them from the list and from the details. */
+/** History orders with their details, and deleting them from the list and from the details. */
 public class HistoryOrderTest extends BackendTest {
 
     /** My orders from the Me tab, on the history tab once it shows that many orders. */

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: pending take-out orders, their details and pick-up code, and cancelling them. */
+/** Pending take-out orders, their details and pick-up code, and cancelling them. */
 public class PackOrderTest extends BackendTest {
 
     /** The pay screen the last takeOut() led to. */

@@ -13,7 +13,7 @@ import stubs.server.Backend;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: forgot password, from the login screen, by phone or by e-mail. */
+/** Forgot password, from the login screen, by phone or by e-mail. */
 public class ForgetPassWordActivityTest extends BackendTest {
 
     private static final String NEW_PASSWORD = "Fresh2024";

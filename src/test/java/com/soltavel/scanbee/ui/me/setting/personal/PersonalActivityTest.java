@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: edit the personal info from the Me tab's avatar; the server keeps each change. */
+/** Edit the personal info from the Me tab's avatar; the server keeps each change. */
 public class PersonalActivityTest extends BackendTest {
 
     private MainActivity main;

@@ -18,7 +18,7 @@ import stubs.server.Backend;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: change password and change phone number, reached from MySetting → SecurityCenter. */
+/** Change password and change phone number, reached from MySetting → SecurityCenter. */
 public class ChangePasswordAndPhoneTest extends BackendTest {
 
     private SecurityCenterActivity center;

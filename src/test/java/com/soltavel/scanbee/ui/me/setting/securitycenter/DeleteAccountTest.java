@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: delete the account from the security centre's logout dialog. */
+/** Delete the account from the security centre's logout dialog. */
 public class DeleteAccountTest extends BackendTest {
 
     @Test
