@@ -257,9 +257,9 @@ public class AllMenuActivity extends BaseActivity implements AllMenuContract.IAl
     }
 
     @Override
-    public void updateCategorySecondCheckedStatus(int positionInFirst) {
-        if (mCategorySecondAdapter != null && positionInFirst < mCategorySecondAdapter.getItemCount()) {
-            mCategorySecondAdapter.updateStatus(positionInFirst);
+    public void updateCategorySecondCheckedStatus(int categorySecondPosition) {
+        if (mCategorySecondAdapter != null && categorySecondPosition < mCategorySecondAdapter.getItemCount()) {
+            mCategorySecondAdapter.updateStatus(categorySecondPosition);
         }
     }
 

@@ -55,9 +55,9 @@ class AllMenuContract {
 
         /**
          * 更新第三分类选择项
-         * @param positionInFirst
+         * @param categorySecondPosition
          */
-        void updateCategorySecondCheckedStatus(int positionInFirst);
+        void updateCategorySecondCheckedStatus(int categorySecondPosition);
 
         /**
          * 更新总计
@@ -98,14 +98,14 @@ class AllMenuContract {
 
     /**
      * The screen's requests to the presenter. addSingleDishToCar carries the note text, the chosen
-     * note items and the quantity in one call. Each minus and clear call passes the dish along
-     * with the position it was clicked at.
+     * note items and the first-level category position in one call. Each minus and clear call
+     * passes the dish along with its first-level category position.
      */
     interface IAllMenuPresenter {
         /**
          * 获取套餐菜品信息
          */
-        void getMenu(String tableNum, int orderHeaderId);
+        void getMenu(String type, int position);
 
         /**
          * 获取套餐分类信息
@@ -130,67 +130,67 @@ class AllMenuContract {
         /**
          * 第二分类被点击
          * @param categoryFirstPosition
-         * @param positionInFirst
+         * @param index
          */
-        void getCategorySecondPosition(int categoryFirstPosition, int positionInFirst);
+        void getCategorySecondPosition(int categoryFirstPosition, int index);
 
         /**
          * 第三分类被点击
          * @param dish
-         * @param type
+         * @param categoryFirstPosition
          */
-        void addSingleDishClick(Dish dish, int type);
+        void addSingleDishClick(Dish dish, int categoryFirstPosition);
 
         /**
          * 备注并添加单品、套餐到购物车
          * @param dish
          * @param note
-         * @param num
+         * @param categoryFirstPosition
          * @param noteItems
          */
-        void addSingleDishToCar(Dish dish, String note, List<DishNoteItem> noteItems, int num);
+        void addSingleDishToCar(Dish dish, String note, List<DishNoteItem> noteItems, int categoryFirstPosition);
 
         /**
          * 增加套餐到购物车
+         * @param categoryFirstPosition
          * @param position
-         * @param num
          */
-        void addComboItemToCar(int position, int num);
+        void addComboItemToCar(int categoryFirstPosition, int position);
 
         /**
          * 减小单品item到购物车
          * @param dish
-         * @param adapterPosition
+         * @param categoryFirstPosition
          */
-        void minusSingleDishFromCar(Dish dish, int adapterPosition);
+        void minusSingleDishFromCar(Dish dish, int categoryFirstPosition);
 
         /**
          * 减小套餐到购物车
          * @param dish
-         * @param adapterPosition
+         * @param categoryFirstPosition
          */
-        void minusComboItemFromCar(Dish dish, int adapterPosition);
+        void minusComboItemFromCar(Dish dish, int categoryFirstPosition);
 
         /**
          * 增加自助菜品到购物车
          * @param dish
-         * @param num
+         * @param categoryFirstPosition
          */
-        void addBuffetItemToCar(Dish dish, int num);
+        void addBuffetItemToCar(Dish dish, int categoryFirstPosition);
 
         /**
          * 减小自助菜品在购物车
          * @param dish
-         * @param adapterPositon
+         * @param categoryFirstPosition
          */
-        void minusBuffetItemFromCar(Dish dish, int adapterPositon);
+        void minusBuffetItemFromCar(Dish dish, int categoryFirstPosition);
 
         /**
          * 从购物车清除所有自助菜品
          * @param dish
-         * @param position
+         * @param categoryFirstPosition
          */
-        void clearAllBuffetDishFromCar(Dish dish, int position);
+        void clearAllBuffetDishFromCar(Dish dish, int categoryFirstPosition);
 
     }
 }

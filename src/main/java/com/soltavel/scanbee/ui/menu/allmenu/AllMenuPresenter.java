@@ -866,11 +866,11 @@ public class AllMenuPresenter extends BasePresenter<AllMenuActivity> implements 
         // tells the view to check each child category whose id matches that dish's second-level
         // id. The variable holds the matching child index.
         if (index != -1) {
-            int categorySecondId = 0;
+            int categorySecondPosition = 0;
             for (int i = 0; i < mCategory.get(categoryFirstPosition).getChildCategory().size(); i++) {
                 if (mSingleMenu.get(index).getCategorySecondId().equals(mCategory.get(categoryFirstPosition).getChildCategory().get(i).getId())) {
-                    categorySecondId = i;
-                    mView.updateCategorySecondCheckedStatus(categorySecondId);
+                    categorySecondPosition = i;
+                    mView.updateCategorySecondCheckedStatus(categorySecondPosition);
                 }
             }
         }
