@@ -144,7 +144,7 @@ public class BuffetActivity extends BaseActivity implements BuffetCategoryAdapte
     private void initBroad() {
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter();
-        intentFilter.addAction("com.soltavel.scanbee.ShopCarAction");
+        intentFilter.addAction(ShopCarActivity.action);
         receiver = new LocalReceiver();
         localBroadcastManager.registerReceiver(receiver, intentFilter);
     }
@@ -327,7 +327,7 @@ public class BuffetActivity extends BaseActivity implements BuffetCategoryAdapte
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             // Only ShopCarAction triggers a refresh. A null action or any other action is ignored.
-            if (action != null && action.equals("com.soltavel.scanbee.ShopCarAction")) {
+            if (action != null && action.equals(ShopCarActivity.action)) {
                 mBuffetPresenter.updateBuffetDishDataSet();
             }
         }

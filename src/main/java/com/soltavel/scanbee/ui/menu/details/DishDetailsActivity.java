@@ -106,7 +106,7 @@ public class DishDetailsActivity extends BaseActivity implements DishDetailsCont
     private void initBroad() {
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter();
-        intentFilter.addAction("com.soltavel.scanbee.ShopCarAction");
+        intentFilter.addAction(ShopCarActivity.action);
         receiver = new LocalReceiver();
         localBroadcastManager.registerReceiver(receiver, intentFilter);
     }
@@ -225,7 +225,7 @@ public class DishDetailsActivity extends BaseActivity implements DishDetailsCont
             String action = intent.getAction();
             // getAction can return null, so it is checked before the comparison. Only the cart
             // action refreshes the presenter's data.
-            if (action != null && action.equals("com.soltavel.scanbee.ShopCarAction")) {
+            if (action != null && action.equals(ShopCarActivity.action)) {
                 mDishDetailsPresenter.updateMenuDataSet();
             }
         }
