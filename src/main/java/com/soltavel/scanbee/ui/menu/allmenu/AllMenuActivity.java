@@ -60,9 +60,9 @@ public class AllMenuActivity extends BaseActivity implements AllMenuContract.IAl
         MenuListAdapter.OnBuffetNumEditClickListener {
 
     private static final int REQUEST_COMBO = 1001;
-    private static final int RESULT_COMBO = 1002;
+    public static final int RESULT_COMBO = 1002;
     private static final int REQUEST_DETAILS = 1003;
-    private static final int RESULT_DETAILS = 1004;
+    public static final int RESULT_DETAILS = 1004;
 
     @BindView(R.id.iv_back)
     ImageView ivBack;

@@ -28,6 +28,7 @@ import com.soltavel.scanbee.bean.ComboGroup;
 import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.bean.DishNoteItem;
 import com.soltavel.scanbee.ui.login.LoginActivity;
+import com.soltavel.scanbee.ui.menu.allmenu.AllMenuActivity;
 import com.soltavel.scanbee.ui.menu.note.DishNoteDialog;
 import com.soltavel.scanbee.ui.menu.shopcar.ShopCarActivity;
 import com.soltavel.scanbee.utils.LoadingDialogUtils;
@@ -237,7 +238,7 @@ public class ComboActivity extends BaseActivity implements ComboContract.IComboV
                 if (mComboPresenter.addComboToCar()) {
                     Intent intent = new Intent();
                     intent.putExtra("position", mComboIndex);
-                    setResult(1002, intent);
+                    setResult(AllMenuActivity.RESULT_COMBO, intent);
                     finish();
                 }
                 break;

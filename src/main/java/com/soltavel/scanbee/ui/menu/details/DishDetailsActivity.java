@@ -28,6 +28,7 @@ import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.bean.DishNoteItem;
 import com.soltavel.scanbee.bean.Shop;
 import com.soltavel.scanbee.ui.login.LoginActivity;
+import com.soltavel.scanbee.ui.menu.allmenu.AllMenuActivity;
 import com.soltavel.scanbee.ui.menu.note.DishNoteDialog;
 import com.soltavel.scanbee.ui.menu.shopcar.ShopCarActivity;
 import com.soltavel.scanbee.utils.LoadingDialogUtils;
@@ -139,7 +140,7 @@ public class DishDetailsActivity extends BaseActivity implements DishDetailsCont
             case R.id.iv_back:
                 // Both back paths (this button and the hardware key) finish with result code 1004
                 // and an empty intent, so the caller sees the same result either way.
-                setResult(1004, new Intent());
+                setResult(AllMenuActivity.RESULT_DETAILS, new Intent());
                 finish();
                 break;
             case R.id.iv_minus:
@@ -249,7 +250,7 @@ public class DishDetailsActivity extends BaseActivity implements DishDetailsCont
         // Only the first event of a held back key is handled; auto-repeat events go to the default
         // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            setResult(1004, new Intent());
+            setResult(AllMenuActivity.RESULT_DETAILS, new Intent());
             finish();
             return true;
         }
