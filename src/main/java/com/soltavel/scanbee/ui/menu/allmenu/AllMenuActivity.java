@@ -30,6 +30,7 @@ import com.soltavel.scanbee.base.BaseActivity;
 import com.soltavel.scanbee.bean.Category;
 import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.bean.DishNoteItem;
+import com.soltavel.scanbee.constant.DishType;
 import com.soltavel.scanbee.ui.login.LoginActivity;
 import com.soltavel.scanbee.ui.menu.MinusBuffetItemDialog;
 import com.soltavel.scanbee.ui.menu.buffet.BuffetActivity;
@@ -171,7 +172,7 @@ public class AllMenuActivity extends BaseActivity implements AllMenuContract.IAl
         rvClassThree.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (!mMenuList.isEmpty() && mMenuList.get(0).getDishType() == 0) {
+                if (!mMenuList.isEmpty() && mMenuList.get(0).getDishType() == DishType.DISH_SINGLE) {
                     mAllMenuPresenter.getCategorySecondPosition(mCategoryFirstPosition, mMenuLayoutManager.findFirstVisibleItemPosition());
                 }
             }

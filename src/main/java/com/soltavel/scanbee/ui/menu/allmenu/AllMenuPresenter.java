@@ -8,6 +8,7 @@ import com.soltavel.scanbee.bean.Category;
 import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.bean.DishNote;
 import com.soltavel.scanbee.bean.DishNoteItem;
+import com.soltavel.scanbee.constant.DishType;
 import com.soltavel.scanbee.constant.UrlConstant;
 import com.soltavel.scanbee.http.RetrofitHelper;
 import com.soltavel.scanbee.http.RxSchedulers;
@@ -146,7 +147,7 @@ public class AllMenuPresenter extends BasePresenter<AllMenuActivity> implements 
         // whatever category sits first. If several match, the last one wins.
         int singleCategoryPosition = 0;
         for (int i = 0;i < mCategory.size();i++){
-            if (mCategory.get(i).getId().equals(String.valueOf(0))){
+            if (mCategory.get(i).getId().equals(String.valueOf(DishType.DISH_SINGLE))){
                 singleCategoryPosition = i;
             }
         }
@@ -178,7 +179,7 @@ public class AllMenuPresenter extends BasePresenter<AllMenuActivity> implements 
         // wins.
         int comboCategoryPosition = 0;
         for (int i = 0;i < mCategory.size();i++){
-            if (mCategory.get(i).getId().equals(String.valueOf(1))){
+            if (mCategory.get(i).getId().equals(String.valueOf(DishType.DISH_COMBO))){
                 comboCategoryPosition = i;
             }
         }
@@ -195,7 +196,7 @@ public class AllMenuPresenter extends BasePresenter<AllMenuActivity> implements 
         // wins.
         int buffetCategoryPosition = 0;
         for (int i = 0;i < mCategory.size();i++){
-            if (mCategory.get(i).getId().equals(String.valueOf(2))){
+            if (mCategory.get(i).getId().equals(String.valueOf(DishType.DISH_BUFFET))){
                 buffetCategoryPosition = i;
             }
         }
@@ -403,13 +404,13 @@ public class AllMenuPresenter extends BasePresenter<AllMenuActivity> implements 
                 Dish dish = new Dish();
                 dish.setDishId(jsonObjects.get("dish_id").getAsString());
                 dish.setDishName(jsonObjects.get("dish_name").getAsString());
-                dish.setDishType(0);
+                dish.setDishType(DishType.DISH_SINGLE);
                 dish.setCategoryFirstPosition(position);
                 // Both the first-level id and the name are set to the type number "0", the same
                 // value analysisCategory stores as the category id.
-                dish.setCategoryFirstId(String.valueOf(0));
+                dish.setCategoryFirstId(String.valueOf(DishType.DISH_SINGLE));
                 // 分类名同样设置为类型的数字
-                dish.setCategoryFirstName(String.valueOf(0));
+                dish.setCategoryFirstName(String.valueOf(DishType.DISH_SINGLE));
                 // The second-level position is the index of the group within dish_list, not a
                 // looked-up id. Both updateSingleMenuCategory and updateSingleMenu use it to index
                 // per-child counters, so the server order of dish_list must match the order of the
@@ -546,11 +547,11 @@ public class AllMenuPresenter extends BasePresenter<AllMenuActivity> implements 
             dish.setDishIntroduction(jsonObjects.get("package_introduction").getAsString());
             dish.setDishPrice(jsonObjects.get("package_price").getAsDouble());
             dish.setDishImgUrl(UrlConstant.PICTURE_PREFIX+jsonObjects.get("package_img").getAsString()+ UrlConstant.PICTURE_PATTERN+UrlConstant.PICTURE_LIST);
-            dish.setDishType(1);
+            dish.setDishType(DishType.DISH_COMBO);
             dish.setCategoryFirstPosition(position);
-            dish.setCategoryFirstId(String.valueOf(1));
+            dish.setCategoryFirstId(String.valueOf(DishType.DISH_COMBO));
             // 分类名同样设置为类型的数字
-            dish.setCategoryFirstName(String.valueOf(1));
+            dish.setCategoryFirstName(String.valueOf(DishType.DISH_COMBO));
             mComboMenu.add(dish);
         }
         showComboMenu(position);
@@ -627,11 +628,11 @@ public class AllMenuPresenter extends BasePresenter<AllMenuActivity> implements 
             JsonObject jsonObjects = jsonArray.get(i).getAsJsonObject();
             Dish dish = new Dish();
             dish.setDishId(jsonObjects.get("buffet_id").getAsString());
-            dish.setDishType(2);
+            dish.setDishType(DishType.DISH_BUFFET);
             dish.setCategoryFirstPosition(position);
             dish.setDishName(jsonObjects.get("buffet_name").getAsString());
-            dish.setCategoryFirstId(String.valueOf(2));
-            dish.setCategoryFirstName(String.valueOf(2));
+            dish.setCategoryFirstId(String.valueOf(DishType.DISH_BUFFET));
+            dish.setCategoryFirstName(String.valueOf(DishType.DISH_BUFFET));
             dish.setDishIntroduction(jsonObjects.get("buffet_introduction").getAsString());
             dish.setDishImgUrl(UrlConstant.PICTURE_PREFIX+jsonObjects.get("buffet_img").getAsString()+ UrlConstant.PICTURE_PATTERN+UrlConstant.PICTURE_LIST);
             dish.setDishPrice(jsonObjects.get("buffet_price").getAsDouble());

@@ -8,6 +8,7 @@ import com.soltavel.scanbee.bean.Category;
 import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.bean.DishNote;
 import com.soltavel.scanbee.bean.DishNoteItem;
+import com.soltavel.scanbee.constant.DishType;
 import com.soltavel.scanbee.constant.UrlConstant;
 import com.soltavel.scanbee.http.RetrofitHelper;
 import com.soltavel.scanbee.http.RxSchedulers;
@@ -116,8 +117,8 @@ public class BuffetPresenter extends BasePresenter<BuffetActivity> implements Bu
                 Dish dish = new Dish();
                 // Every buffet dish gets the literal "2" as its first-level id and name, whatever
                 // the response holds.
-                dish.setCategoryFirstId(String.valueOf(2));
-                dish.setCategoryFirstName(String.valueOf(2));
+                dish.setCategoryFirstId(String.valueOf(DishType.DISH_BUFFET));
+                dish.setCategoryFirstName(String.valueOf(DishType.DISH_BUFFET));
                 dish.setCategorySecondId(object.get("category2_id").getAsString());
                 dish.setCategorySecondName(object.get("category2_name").getAsString());
                 dish.setDishId(object1.get("dish_id").getAsString());

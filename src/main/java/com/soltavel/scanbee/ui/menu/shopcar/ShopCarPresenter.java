@@ -2,6 +2,8 @@ package com.soltavel.scanbee.ui.menu.shopcar;
 
 import com.soltavel.scanbee.base.BasePresenter;
 import com.soltavel.scanbee.bean.Dish;
+import com.soltavel.scanbee.constant.DishType;
+import com.soltavel.scanbee.constant.ShowDishType;
 import com.soltavel.scanbee.utils.ShopCarUtil;
 
 import java.util.ArrayList;
@@ -38,7 +40,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCarActivity> implements 
         // Case 0 goes through the single-dish calls, case 1 through the combo calls and case 2
         // through the buffet calls.
         switch (dish.getDishType()) {
-            case 0:
+            case DishType.DISH_SINGLE:
                 ShopCarUtil.getInstance().minusSingleDish(dish);
                 // A count of 1 means this press empties the row, so the row is removed rather than
                 // left at 0.
@@ -50,7 +52,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCarActivity> implements 
                 mView.updateMenu();
                 mView.showTotal(ShopCarUtil.getInstance().getTotalNum(), ShopCarUtil.getInstance().getTotalPrice());
                 break;
-            case 1:
+            case DishType.DISH_COMBO:
                 ShopCarUtil.getInstance().minusComboItem(dish);
                 if (dish.getCount() == 1) {
                     mDishList.remove(pos);
@@ -60,7 +62,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCarActivity> implements 
                 mView.updateMenu();
                 mView.showTotal(ShopCarUtil.getInstance().getTotalNum(), ShopCarUtil.getInstance().getTotalPrice());
                 break;
-            case 2:
+            case DishType.DISH_BUFFET:
                 // A buffet item at or below its previous-round count is left unchanged with no
                 // dialog, so items chosen in earlier rounds cannot be reduced here.
                 if (dish.isBuffetItem()) {
@@ -133,7 +135,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCarActivity> implements 
         Iterator<Dish> it = mDishList.iterator();
         while (it.hasNext()) {
             Dish d = it.next();
-            if (d.getShowDishType() == 3) {
+            if (d.getShowDishType() == ShowDishType.SHOW_BUFFET_DISH) {
                 it.remove();
             }
         }
@@ -146,19 +148,19 @@ public class ShopCarPresenter extends BasePresenter<ShopCarActivity> implements 
     @Override
     public void plusDish(Dish dish, int pos) {
         switch (dish.getDishType()) {
-            case 0:
+            case DishType.DISH_SINGLE:
                 ShopCarUtil.getInstance().addSingleDish(dish);
                 dish.setCount(dish.getCount() + 1);
                 mView.updateMenu();
                 mView.showTotal(ShopCarUtil.getInstance().getTotalNum(), ShopCarUtil.getInstance().getTotalPrice());
                 break;
-            case 1:
+            case DishType.DISH_COMBO:
                 ShopCarUtil.getInstance().addComboDish(dish, dish.getSelectedComboList());
                 dish.setCount(dish.getCount() + 1);
                 mView.updateMenu();
                 mView.showTotal(ShopCarUtil.getInstance().getTotalNum(), ShopCarUtil.getInstance().getTotalPrice());
                 break;
-            case 2:
+            case DishType.DISH_BUFFET:
                 if (dish.isBuffetItem()) {
                     addBuffetItem(dish);
                 } else {
@@ -180,7 +182,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCarActivity> implements 
         int buffetTotalNum = ShopCarUtil.getInstance().getBuffetTotalNum();
 
         for (int i = 0; i < mDishList.size(); i++) {
-            if (mDishList.get(i).getDishType() == 2) {
+            if (mDishList.get(i).getDishType() == DishType.DISH_BUFFET) {
                 if (!mDishList.get(i).isBuffetItem()) {
                     int maxNum = mDishList.get(i).getMaxNum();
                     mDishList.get(i).setTotalMaxNum(maxNum * buffetTotalNum);
