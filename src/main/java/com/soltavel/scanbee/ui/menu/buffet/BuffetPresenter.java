@@ -139,7 +139,7 @@ public class BuffetPresenter extends BasePresenter<BuffetActivity> implements Bu
                     dishNote.setNoteClass(object2.get("cate1_name").getAsString());
                     // A type of 1 makes the note group multi-select. Any other value makes it
                     // single-select.
-                    dishNote.setMultiple(object2.get("type").getAsInt() == 1 ? true : false);
+                    dishNote.setMultiple(object2.get("type").getAsInt() == 1);
                     List<DishNoteItem> itemList = new ArrayList<>();
                     JsonArray array2 = object2.get("sons").getAsJsonArray();
                     for (int l = 0; l < array2.size(); l++) {

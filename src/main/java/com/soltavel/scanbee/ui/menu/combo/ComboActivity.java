@@ -136,8 +136,8 @@ public class ComboActivity extends BaseActivity implements ComboContract.IComboV
         // Rows are appended to linContent without clearing it first.
         for (int i = 0; i < comboGroupList.size(); i++) {
             View rootView = View.inflate(this, R.layout.item_combo_menu, null);
-            TextView tvGroupName = (TextView) rootView.findViewById(R.id.tv_combo_category);
-            MyListView nvFirstGroup = (MyListView) rootView.findViewById(R.id.mlv_combo_list);
+            TextView tvGroupName = rootView.findViewById(R.id.tv_combo_category);
+            MyListView nvFirstGroup = rootView.findViewById(R.id.mlv_combo_list);
             tvGroupName.setText(comboGroupList.get(i).getCategoryName());
             final ComboMenuAdapter comboMenuAdapter = new ComboMenuAdapter(ComboActivity.this, comboGroupList.get(i));
             nvFirstGroup.setAdapter(comboMenuAdapter);

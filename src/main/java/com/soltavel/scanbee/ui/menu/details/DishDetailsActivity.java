@@ -171,7 +171,7 @@ public class DishDetailsActivity extends BaseActivity implements DishDetailsCont
         // A count of 0 shows an empty number and hides the minus button. INVISIBLE rather than
         // GONE keeps its space, so the layout does not shift.
         if (dish.getCount() == 0) {
-            tvDishNum.setText(String.valueOf(""));
+            tvDishNum.setText("");
             ivMinus.setVisibility(View.INVISIBLE);
         } else {
             tvDishNum.setText(String.valueOf(dish.getCount()));
@@ -237,7 +237,7 @@ public class DishDetailsActivity extends BaseActivity implements DishDetailsCont
     public void updateDishDetails(Dish dish) {
         // Same count rule as showDishDetails: 0 gives empty text and a hidden minus button.
         if (dish.getCount() == 0) {
-            tvDishNum.setText(String.valueOf(""));
+            tvDishNum.setText("");
             ivMinus.setVisibility(View.INVISIBLE);
         } else {
             tvDishNum.setText(String.valueOf(dish.getCount()));

@@ -85,8 +85,8 @@ public class DishNoteDialog extends BlurDialogFragment implements NoteDialogCont
     public void showDishNote(List<DishNote> list) {
         for (int i = 0; i < list.size(); i++) {
             View view = View.inflate(getActivity(), R.layout.layout_dish_note, null);
-            TextView tvClass = (TextView) view.findViewById(R.id.tv_dish_note_class);
-            MyGridView mGvDishNote = (MyGridView) view.findViewById(R.id.gv_dish_note);
+            TextView tvClass = view.findViewById(R.id.tv_dish_note_class);
+            MyGridView mGvDishNote = view.findViewById(R.id.gv_dish_note);
             tvClass.setText(list.get(i).getNoteClass());
             // Each listener captures its own copy of the group index, so a tap reports both its
             // group and the item position within it.
