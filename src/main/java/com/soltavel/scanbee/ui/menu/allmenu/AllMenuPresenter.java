@@ -394,8 +394,8 @@ public class AllMenuPresenter extends BasePresenter<AllMenuActivity> implements 
     }
 
     private void analysisSingleMenuData(JsonObject data,int position){
-        JsonObject jsonArray = data.getAsJsonObject("data");
-        JsonArray jsonArraySon = jsonArray.getAsJsonArray("dish_list");
+        JsonObject dataObject = data.getAsJsonObject("data");
+        JsonArray jsonArraySon = dataObject.getAsJsonArray("dish_list");
         for (int i = 0;i < jsonArraySon.size();i++){
             JsonObject jsonObject = jsonArraySon.get(i).getAsJsonObject();
             JsonArray jsonArrays = jsonObject.getAsJsonArray("sons");

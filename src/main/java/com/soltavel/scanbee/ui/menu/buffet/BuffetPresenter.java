@@ -41,7 +41,7 @@ public class BuffetPresenter extends BasePresenter<BuffetActivity> implements Bu
     }
 
     @Override
-    public void getBuffetMenu(final int adultNum) {
+    public void getBuffetMenu(final int totalNum) {
         mView.showLoading();
         RetrofitHelper.getInstance().getMenuService()
                 .getBuffetMenu(SPUtil.getInstance().getShopId(), SPUtil.getInstance().getToken(), SPUtil.getInstance().getMenuLanguage())
@@ -62,7 +62,7 @@ public class BuffetPresenter extends BasePresenter<BuffetActivity> implements Bu
                             try {
                                 // A missing field or a value of the wrong type throws here, so it
                                 // lands in the catch below.
-                                analysisBuffetMenuData(jsonObject, adultNum);
+                                analysisBuffetMenuData(jsonObject, totalNum);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 if (mView != null) {
@@ -102,7 +102,7 @@ public class BuffetPresenter extends BasePresenter<BuffetActivity> implements Bu
      * Turns the response into one Category per category2 entry and one Dish per entry in its
      * dish_list.
      */
-    private void analysisBuffetMenuData(JsonObject jsonObject, int adultNum) {
+    private void analysisBuffetMenuData(JsonObject jsonObject, int totalNum) {
         JsonArray array = jsonObject.getAsJsonObject("data").getAsJsonArray("buffet_category2_list");
         for (int i = 0; i < array.size(); i++) {
             JsonObject object = array.get(i).getAsJsonObject();
@@ -125,8 +125,8 @@ public class BuffetPresenter extends BasePresenter<BuffetActivity> implements Bu
                 dish.setDishName(object1.get("dish_name").getAsString());
                 dish.setMaxNum(object1.get("dish_limit").getAsInt());
                 // This value is replaced by updateBuffetDishMenu at the end of parsing, which uses
-                // the cart's buffet total instead of adultNum.
-                dish.setTotalMaxNum(object1.get("dish_limit").getAsInt() * adultNum);
+                // the cart's buffet total instead of totalNum.
+                dish.setTotalMaxNum(object1.get("dish_limit").getAsInt() * totalNum);
                 dish.setDishImgUrl(UrlConstant.PICTURE_PREFIX + object1.get("dish_img").getAsString() + UrlConstant.PICTURE_PATTERN + UrlConstant.PICTURE_LIST);
                 dish.setDishIntroduction(object1.get("dish_introduction").getAsString());
                 dish.setAvoidTaste(object1.get("avoid_taste").getAsString());

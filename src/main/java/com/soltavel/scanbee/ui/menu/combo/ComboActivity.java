@@ -137,10 +137,10 @@ public class ComboActivity extends BaseActivity implements ComboContract.IComboV
         for (int i = 0; i < comboGroupList.size(); i++) {
             View rootView = View.inflate(this, R.layout.item_combo_menu, null);
             TextView tvGroupName = rootView.findViewById(R.id.tv_combo_category);
-            MyListView nvFirstGroup = rootView.findViewById(R.id.mlv_combo_list);
+            MyListView mlvComboList = rootView.findViewById(R.id.mlv_combo_list);
             tvGroupName.setText(comboGroupList.get(i).getCategoryName());
             final ComboMenuAdapter comboMenuAdapter = new ComboMenuAdapter(ComboActivity.this, comboGroupList.get(i));
-            nvFirstGroup.setAdapter(comboMenuAdapter);
+            mlvComboList.setAdapter(comboMenuAdapter);
             // Captured per iteration so that each click is routed to its own group and adapter.
             final ComboGroup currentGroup = comboGroupList.get(i);
             comboMenuAdapter.setOnComboItemClickListener(new ComboMenuAdapter.OnComboItemClickListener() {

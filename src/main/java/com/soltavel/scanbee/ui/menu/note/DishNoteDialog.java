@@ -86,13 +86,13 @@ public class DishNoteDialog extends BlurDialogFragment implements NoteDialogCont
         for (int i = 0; i < list.size(); i++) {
             View view = View.inflate(getActivity(), R.layout.layout_dish_note, null);
             TextView tvClass = view.findViewById(R.id.tv_dish_note_class);
-            MyGridView mGvDishNote = view.findViewById(R.id.gv_dish_note);
+            MyGridView gvDishNote = view.findViewById(R.id.gv_dish_note);
             tvClass.setText(list.get(i).getNoteClass());
             // Each listener captures its own copy of the group index, so a tap reports both its
             // group and the item position within it.
             final int index = i;
             DishNoteAdapter dishNoteAdapter = new DishNoteAdapter(getActivity(), list.get(i));
-            mGvDishNote.setAdapter(dishNoteAdapter);
+            gvDishNote.setAdapter(dishNoteAdapter);
             dishNoteAdapter.setOnDishNoteClickListener(new DishNoteAdapter.OnDishNoteClickListener() {
                 @Override
                 public void onDishNoteClick(int position) {
