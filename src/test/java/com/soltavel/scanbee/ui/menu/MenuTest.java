@@ -24,7 +24,7 @@ import q.rorbin.badgeview.QBadgeView;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The menu jobs start from a table sitting: table TB0001 of the seed shop, three diners, then the menu. */
+/** The menu tests start from a table sitting: table TB0001 of the seed shop, three diners, then the menu. */
 public abstract class MenuTest extends BackendTest {
 
     /** Logs in, sits at table TB0001 as ScanActivity starts it, chooses 3 diners and opens the loaded menu. */

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: the reserve screen (no caller starts it): country code, number of people and time, shown in a toast. */
+/** The reserve screen (no caller starts it): country code, number of people and time, shown in a toast. */
 public class ReserveInfoActivityTest extends BackendTest {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Menu jobs 1, 2 and 5: browse and add single dishes, taste notes, buffet covers and buffet dishes. */
+/** Browse and add single dishes, taste notes, buffet covers and buffet dishes. */
 public class AllMenuActivityTest extends MenuTest {
 
     @Test

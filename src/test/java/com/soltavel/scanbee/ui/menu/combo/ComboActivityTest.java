@@ -21,7 +21,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Menu job 4: a combo's groups with their limits, extra prices and notes, into the cart and back on the menu. */
+/** A combo's groups with their limits, extra prices and notes, into the cart and back on the menu. */
 public class ComboActivityTest extends MenuTest {
 
     private static void choose(ComboActivity combo, int group, int dish) {

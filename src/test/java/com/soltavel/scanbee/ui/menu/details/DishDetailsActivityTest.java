@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Menu job 3: a dish's details, adding it, collecting and un-collecting it on the server, back to the menu. */
+/** A dish's details, adding it, collecting and un-collecting it on the server, back to the menu. */
 public class DishDetailsActivityTest extends MenuTest {
 
     @Test

@@ -18,7 +18,7 @@ import stubs.server.Orders;
 import static com.soltavel.scanbee.ui.menu.commit.CommitOrderActivityTest.commitCart;
 import static org.junit.Assert.assertEquals;
 
-/** Menu job 6: the cart's lines and notes, plus and minus, buffet covers, the history cart, commit, and back to the menu. */
+/** The cart's lines and notes, plus and minus, buffet covers, the history cart, commit, and back to the menu. */
 public class ShopCarActivityTest extends MenuTest {
 
     @Test
