@@ -30,6 +30,7 @@ import com.soltavel.scanbee.base.BaseActivity;
 import com.soltavel.scanbee.bean.Category;
 import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.bean.DishNoteItem;
+import com.soltavel.scanbee.constant.DishType;
 import com.soltavel.scanbee.ui.login.LoginActivity;
 import com.soltavel.scanbee.ui.menu.MinusBuffetItemDialog;
 import com.soltavel.scanbee.ui.menu.buffet.BuffetActivity;
@@ -60,9 +61,9 @@ public class AllMenuActivity extends BaseActivity implements AllMenuContract.IAl
         MenuListAdapter.OnBuffetNumEditClickListener {
 
     private static final int REQUEST_COMBO = 1001;
-    private static final int RESULT_COMBO = 1002;
+    public static final int RESULT_COMBO = 1002;
     private static final int REQUEST_DETAILS = 1003;
-    private static final int RESULT_DETAILS = 1004;
+    public static final int RESULT_DETAILS = 1004;
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -171,7 +172,7 @@ public class AllMenuActivity extends BaseActivity implements AllMenuContract.IAl
         rvClassThree.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (!mMenuList.isEmpty() && mMenuList.get(0).getDishType() == 0) {
+                if (!mMenuList.isEmpty() && mMenuList.get(0).getDishType() == DishType.DISH_SINGLE) {
                     mAllMenuPresenter.getCategorySecondPosition(mCategoryFirstPosition, mMenuLayoutManager.findFirstVisibleItemPosition());
                 }
             }
@@ -257,9 +258,9 @@ public class AllMenuActivity extends BaseActivity implements AllMenuContract.IAl
     }
 
     @Override
-    public void updateCategorySecondCheckedStatus(int positionInFirst) {
-        if (mCategorySecondAdapter != null && positionInFirst < mCategorySecondAdapter.getItemCount()) {
-            mCategorySecondAdapter.updateStatus(positionInFirst);
+    public void updateCategorySecondCheckedStatus(int categorySecondPosition) {
+        if (mCategorySecondAdapter != null && categorySecondPosition < mCategorySecondAdapter.getItemCount()) {
+            mCategorySecondAdapter.updateStatus(categorySecondPosition);
         }
     }
 

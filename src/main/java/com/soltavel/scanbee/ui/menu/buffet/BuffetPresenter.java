@@ -8,6 +8,7 @@ import com.soltavel.scanbee.bean.Category;
 import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.bean.DishNote;
 import com.soltavel.scanbee.bean.DishNoteItem;
+import com.soltavel.scanbee.constant.DishType;
 import com.soltavel.scanbee.constant.UrlConstant;
 import com.soltavel.scanbee.http.RetrofitHelper;
 import com.soltavel.scanbee.http.RxSchedulers;
@@ -40,7 +41,7 @@ public class BuffetPresenter extends BasePresenter<BuffetActivity> implements Bu
     }
 
     @Override
-    public void getBuffetMenu(final int adultNum) {
+    public void getBuffetMenu(final int totalNum) {
         mView.showLoading();
         RetrofitHelper.getInstance().getMenuService()
                 .getBuffetMenu(SPUtil.getInstance().getShopId(), SPUtil.getInstance().getToken(), SPUtil.getInstance().getMenuLanguage())
@@ -61,7 +62,7 @@ public class BuffetPresenter extends BasePresenter<BuffetActivity> implements Bu
                             try {
                                 // A missing field or a value of the wrong type throws here, so it
                                 // lands in the catch below.
-                                analysisBuffetMenuData(jsonObject, adultNum);
+                                analysisBuffetMenuData(jsonObject, totalNum);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 if (mView != null) {
@@ -101,7 +102,7 @@ public class BuffetPresenter extends BasePresenter<BuffetActivity> implements Bu
      * Turns the response into one Category per category2 entry and one Dish per entry in its
      * dish_list.
      */
-    private void analysisBuffetMenuData(JsonObject jsonObject, int adultNum) {
+    private void analysisBuffetMenuData(JsonObject jsonObject, int totalNum) {
         JsonArray array = jsonObject.getAsJsonObject("data").getAsJsonArray("buffet_category2_list");
         for (int i = 0; i < array.size(); i++) {
             JsonObject object = array.get(i).getAsJsonObject();
@@ -116,16 +117,16 @@ public class BuffetPresenter extends BasePresenter<BuffetActivity> implements Bu
                 Dish dish = new Dish();
                 // Every buffet dish gets the literal "2" as its first-level id and name, whatever
                 // the response holds.
-                dish.setCategoryFirstId(String.valueOf(2));
-                dish.setCategoryFirstName(String.valueOf(2));
+                dish.setCategoryFirstId(String.valueOf(DishType.DISH_BUFFET));
+                dish.setCategoryFirstName(String.valueOf(DishType.DISH_BUFFET));
                 dish.setCategorySecondId(object.get("category2_id").getAsString());
                 dish.setCategorySecondName(object.get("category2_name").getAsString());
                 dish.setDishId(object1.get("dish_id").getAsString());
                 dish.setDishName(object1.get("dish_name").getAsString());
                 dish.setMaxNum(object1.get("dish_limit").getAsInt());
                 // This value is replaced by updateBuffetDishMenu at the end of parsing, which uses
-                // the cart's buffet total instead of adultNum.
-                dish.setTotalMaxNum(object1.get("dish_limit").getAsInt() * adultNum);
+                // the cart's buffet total instead of totalNum.
+                dish.setTotalMaxNum(object1.get("dish_limit").getAsInt() * totalNum);
                 dish.setDishImgUrl(UrlConstant.PICTURE_PREFIX + object1.get("dish_img").getAsString() + UrlConstant.PICTURE_PATTERN + UrlConstant.PICTURE_LIST);
                 dish.setDishIntroduction(object1.get("dish_introduction").getAsString());
                 dish.setAvoidTaste(object1.get("avoid_taste").getAsString());
@@ -138,7 +139,7 @@ public class BuffetPresenter extends BasePresenter<BuffetActivity> implements Bu
                     dishNote.setNoteClass(object2.get("cate1_name").getAsString());
                     // A type of 1 makes the note group multi-select. Any other value makes it
                     // single-select.
-                    dishNote.setMultiple(object2.get("type").getAsInt() == 1 ? true : false);
+                    dishNote.setMultiple(object2.get("type").getAsInt() == 1);
                     List<DishNoteItem> itemList = new ArrayList<>();
                     JsonArray array2 = object2.get("sons").getAsJsonArray();
                     for (int l = 0; l < array2.size(); l++) {

@@ -28,6 +28,7 @@ import com.soltavel.scanbee.bean.ComboGroup;
 import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.bean.DishNoteItem;
 import com.soltavel.scanbee.ui.login.LoginActivity;
+import com.soltavel.scanbee.ui.menu.allmenu.AllMenuActivity;
 import com.soltavel.scanbee.ui.menu.note.DishNoteDialog;
 import com.soltavel.scanbee.ui.menu.shopcar.ShopCarActivity;
 import com.soltavel.scanbee.utils.LoadingDialogUtils;
@@ -135,11 +136,11 @@ public class ComboActivity extends BaseActivity implements ComboContract.IComboV
         // Rows are appended to linContent without clearing it first.
         for (int i = 0; i < comboGroupList.size(); i++) {
             View rootView = View.inflate(this, R.layout.item_combo_menu, null);
-            TextView tvGroupName = (TextView) rootView.findViewById(R.id.tv_combo_category);
-            MyListView nvFirstGroup = (MyListView) rootView.findViewById(R.id.mlv_combo_list);
+            TextView tvGroupName = rootView.findViewById(R.id.tv_combo_category);
+            MyListView mlvComboList = rootView.findViewById(R.id.mlv_combo_list);
             tvGroupName.setText(comboGroupList.get(i).getCategoryName());
             final ComboMenuAdapter comboMenuAdapter = new ComboMenuAdapter(ComboActivity.this, comboGroupList.get(i));
-            nvFirstGroup.setAdapter(comboMenuAdapter);
+            mlvComboList.setAdapter(comboMenuAdapter);
             // Captured per iteration so that each click is routed to its own group and adapter.
             final ComboGroup currentGroup = comboGroupList.get(i);
             comboMenuAdapter.setOnComboItemClickListener(new ComboMenuAdapter.OnComboItemClickListener() {
@@ -237,7 +238,7 @@ public class ComboActivity extends BaseActivity implements ComboContract.IComboV
                 if (mComboPresenter.addComboToCar()) {
                     Intent intent = new Intent();
                     intent.putExtra("position", mComboIndex);
-                    setResult(1002, intent);
+                    setResult(AllMenuActivity.RESULT_COMBO, intent);
                     finish();
                 }
                 break;

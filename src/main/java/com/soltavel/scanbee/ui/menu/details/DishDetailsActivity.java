@@ -28,6 +28,7 @@ import com.soltavel.scanbee.bean.Dish;
 import com.soltavel.scanbee.bean.DishNoteItem;
 import com.soltavel.scanbee.bean.Shop;
 import com.soltavel.scanbee.ui.login.LoginActivity;
+import com.soltavel.scanbee.ui.menu.allmenu.AllMenuActivity;
 import com.soltavel.scanbee.ui.menu.note.DishNoteDialog;
 import com.soltavel.scanbee.ui.menu.shopcar.ShopCarActivity;
 import com.soltavel.scanbee.utils.LoadingDialogUtils;
@@ -106,7 +107,7 @@ public class DishDetailsActivity extends BaseActivity implements DishDetailsCont
     private void initBroad() {
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter();
-        intentFilter.addAction("com.soltavel.scanbee.ShopCarAction");
+        intentFilter.addAction(ShopCarActivity.action);
         receiver = new LocalReceiver();
         localBroadcastManager.registerReceiver(receiver, intentFilter);
     }
@@ -139,7 +140,7 @@ public class DishDetailsActivity extends BaseActivity implements DishDetailsCont
             case R.id.iv_back:
                 // Both back paths (this button and the hardware key) finish with result code 1004
                 // and an empty intent, so the caller sees the same result either way.
-                setResult(1004, new Intent());
+                setResult(AllMenuActivity.RESULT_DETAILS, new Intent());
                 finish();
                 break;
             case R.id.iv_minus:
@@ -170,7 +171,7 @@ public class DishDetailsActivity extends BaseActivity implements DishDetailsCont
         // A count of 0 shows an empty number and hides the minus button. INVISIBLE rather than
         // GONE keeps its space, so the layout does not shift.
         if (dish.getCount() == 0) {
-            tvDishNum.setText(String.valueOf(""));
+            tvDishNum.setText("");
             ivMinus.setVisibility(View.INVISIBLE);
         } else {
             tvDishNum.setText(String.valueOf(dish.getCount()));
@@ -225,7 +226,7 @@ public class DishDetailsActivity extends BaseActivity implements DishDetailsCont
             String action = intent.getAction();
             // getAction can return null, so it is checked before the comparison. Only the cart
             // action refreshes the presenter's data.
-            if (action != null && action.equals("com.soltavel.scanbee.ShopCarAction")) {
+            if (action != null && action.equals(ShopCarActivity.action)) {
                 mDishDetailsPresenter.updateMenuDataSet();
             }
         }
@@ -236,7 +237,7 @@ public class DishDetailsActivity extends BaseActivity implements DishDetailsCont
     public void updateDishDetails(Dish dish) {
         // Same count rule as showDishDetails: 0 gives empty text and a hidden minus button.
         if (dish.getCount() == 0) {
-            tvDishNum.setText(String.valueOf(""));
+            tvDishNum.setText("");
             ivMinus.setVisibility(View.INVISIBLE);
         } else {
             tvDishNum.setText(String.valueOf(dish.getCount()));
@@ -249,7 +250,7 @@ public class DishDetailsActivity extends BaseActivity implements DishDetailsCont
         // Only the first event of a held back key is handled; auto-repeat events go to the default
         // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            setResult(1004, new Intent());
+            setResult(AllMenuActivity.RESULT_DETAILS, new Intent());
             finish();
             return true;
         }
