@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: pick the country code from the login and register screens. */
+/** Pick the country code from the login and register screens. */
 public class CountryActivityTest extends BackendTest {
 
     /** Opens the picker from the screen's country view, taps the row with that code and hands the result back. */

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: read the terms, from the login screen. */
+/** Read the terms, from the login screen. */
 public class TermsActivityTest extends BackendTest {
 
     @Test

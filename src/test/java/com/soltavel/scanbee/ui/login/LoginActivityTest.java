@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: log in with phone and password. */
+/** Log in with phone and password. */
 public class LoginActivityTest extends BackendTest {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: register with an SMS code, from the login screen. */
+/** Register with an SMS code, from the login screen. */
 public class RegisterActivityTest extends BackendTest {
 
     private RegisterActivity openFromLogin() {
