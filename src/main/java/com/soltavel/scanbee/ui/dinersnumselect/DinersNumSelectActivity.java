@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.adapter.ReserveNumberAdapter;
 import com.soltavel.scanbee.base.BaseActivity;
+import com.soltavel.scanbee.constant.RequestInfoType;
 import com.soltavel.scanbee.http.RetrofitHelper;
 import com.soltavel.scanbee.http.RxSchedulers;
 import com.soltavel.scanbee.ui.login.LoginActivity;
@@ -59,7 +60,7 @@ public class DinersNumSelectActivity extends BaseActivity implements View.OnClic
         StatusBarUtil.setLightMode(this);
         lifecycleProvider = AndroidLifecycle.createLifecycleProvider(this);
         tableSerialNumber = getIntent().getStringExtra("tableSerialNumber");
-        type = getIntent().getIntExtra("type", 1);
+        type = getIntent().getIntExtra("type", RequestInfoType.REQUEST_TYPE_SERIAL_NUM);
         tvShopName = findViewById(R.id.tv_diners_shop_name);
         tvTableNum = findViewById(R.id.tv_diners_table_num);
         findViewById(R.id.iv_back).setOnClickListener(this);

@@ -22,6 +22,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.base.BaseActivity;
+import com.soltavel.scanbee.constant.RequestInfoType;
 import com.soltavel.scanbee.http.RetrofitHelper;
 import com.soltavel.scanbee.http.RxSchedulers;
 import com.soltavel.scanbee.ui.common.CommonWebActivity;
@@ -255,14 +256,14 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     private void getTableNumInfo(String result) {
         Intent intent = new Intent(ScanActivity.this, DinersNumSelectActivity.class);
         intent.putExtra("tableSerialNumber", result);
-        intent.putExtra("type", 1);
+        intent.putExtra("type", RequestInfoType.REQUEST_TYPE_SERIAL_NUM);
         startActivity(intent);
     }
 
     private void getShopInfo(String result) {
         Intent intent = new Intent(ScanActivity.this, ShopHomeActivity.class);
         intent.putExtra("shopSerialNumber", result);
-        intent.putExtra("type", 1);
+        intent.putExtra("type", RequestInfoType.REQUEST_TYPE_SERIAL_NUM);
         startActivity(intent);
     }
 

@@ -21,6 +21,7 @@ import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.adapter.MyPagerAdapter;
 import com.soltavel.scanbee.base.BaseActivity;
 import com.soltavel.scanbee.bean.Shop;
+import com.soltavel.scanbee.constant.RequestInfoType;
 import com.soltavel.scanbee.ui.login.LoginActivity;
 import com.soltavel.scanbee.ui.pack.PackInfoSelectActivity;
 import com.soltavel.scanbee.ui.shop.coupon.CouponFragment;
@@ -83,7 +84,7 @@ public class ShopHome2Activity extends BaseActivity implements ShopHomeContract.
         // Both extras are read before initViewPager because the fragment arguments capture them. A
         // missing type defaults to 1; a missing serial number stays null.
         serialNum = getIntent().getStringExtra("shopSerialNumber");
-        serialType = getIntent().getIntExtra("type", 1);
+        serialType = getIntent().getIntExtra("type", RequestInfoType.REQUEST_TYPE_SERIAL_NUM);
 
         initViewPager();
 

@@ -17,6 +17,7 @@ import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.adapter.ShopHomeListAdapter;
 import com.soltavel.scanbee.base.BaseActivity;
 import com.soltavel.scanbee.bean.Shop;
+import com.soltavel.scanbee.constant.RequestInfoType;
 import com.soltavel.scanbee.ui.login.LoginActivity;
 import com.soltavel.scanbee.ui.pack.PackInfoSelectActivity;
 import com.soltavel.scanbee.utils.LoadingDialogUtils;
@@ -72,7 +73,7 @@ public class ShopHomeActivity extends BaseActivity implements ShopHomeContract.I
 
         // A missing serial number reaches the presenter as null; a missing type defaults to 1.
         String serialNum = getIntent().getStringExtra("shopSerialNumber");
-        int serialType = getIntent().getIntExtra("type", 1);
+        int serialType = getIntent().getIntExtra("type", RequestInfoType.REQUEST_TYPE_SERIAL_NUM);
         mShopHomePresenter.getShopInfo(serialNum, serialType);
     }
 

@@ -19,6 +19,7 @@ import com.soltavel.scanbee.R;
 import com.soltavel.scanbee.adapter.MyCollectionGridAdapter;
 import com.soltavel.scanbee.base.BaseLazyFragment;
 import com.soltavel.scanbee.bean.MyCollectionGridItem;
+import com.soltavel.scanbee.constant.RequestInfoType;
 import com.soltavel.scanbee.ui.login.LoginActivity;
 import com.soltavel.scanbee.ui.me.collection.DeleteDialogFragment;
 import com.soltavel.scanbee.ui.shop.ShopHomeActivity;
@@ -87,7 +88,7 @@ public class AccessHistoryFragment extends BaseLazyFragment implements AccessCon
                 Intent intent=new Intent(getActivity(), ShopHomeActivity.class);
                 // The shop page is opened by the item's shop id.
                 intent.putExtra("shopSerialNumber",list.get(position).getShopId());
-                intent.putExtra("type",0);
+                intent.putExtra("type",RequestInfoType.REQUEST_TYPE_ID);
                 startActivity(intent);
             }
         });
