@@ -100,7 +100,7 @@ public class PackInfoSelectActivity extends BaseActivity implements PackTimeSele
 
         Log.e("时间", todayBusinessHourList.toString());
         // 10 is the slot spacing in minutes.
-        PackTimeSelectAdapter adapter = new PackTimeSelectAdapter(getIntervalTimeList2(todayBusinessHourList, 10), this);
+        PackTimeSelectAdapter adapter = new PackTimeSelectAdapter(getIntervalTimeList(todayBusinessHourList, 10), this);
         gvPackTimeSelect.setAdapter(adapter);
         adapter.setOnPackTimeClickListener(this);
 
@@ -135,7 +135,7 @@ public class PackInfoSelectActivity extends BaseActivity implements PackTimeSele
 
                 // The menu opens only with a name, a phone and at least one slot left today;
                 // otherwise the press does nothing.
-                if (name.equals("") || phone.equals("") || getIntervalTimeList2(todayBusinessHourList, 10).isEmpty()) {
+                if (name.equals("") || phone.equals("") || getIntervalTimeList(todayBusinessHourList, 10).isEmpty()) {
 
                 } else {
                     startActivity(new Intent(this, AllMenuActivity.class));
@@ -211,7 +211,7 @@ public class PackInfoSelectActivity extends BaseActivity implements PackTimeSele
     }
 
     //根据时间段和间隔生成间隔时间
-    public static List<String> getIntervalTimeList2(List<BusinessTimeInterval> timeIntervalList, int minutes) {
+    public static List<String> getIntervalTimeList(List<BusinessTimeInterval> timeIntervalList, int minutes) {
 
         Date curDate = DateUtil.getString2FormatDate(DateUtil.getNowDateFormat("HH:mm"), "HH:mm");
 
